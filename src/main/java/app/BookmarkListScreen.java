@@ -1,0 +1,139 @@
+package app;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
+import sama.framework.app.ConfirmDialog;
+import sama.framework.app.ResultListener;
+import sama.framework.app.Screen;
+
+import unnamed.MenuAction;
+import unnamed.TextDecoder;
+import unnamed.ListScreen;
+import unnamed.NotesManager;
+import unnamed.ListLoader;
+import unnamed.ListItem;
+import unnamed.Bookmark;
+import unnamed.Resources;
+
+public final class BookmarkListScreen extends ListScreen implements ResultListener {
+
+    /**
+     * Static, so all instances share it and each constructor overwrites it.
+     */
+    private static int chapterId;
+    private Vector items;
+    private final Screen returnScreen;
+    private MenuAction editButton;
+    private MenuAction addButton;
+
+    public BookmarkListScreen(int chapterId, Screen returnScreen) {
+        super(Resources.texts.get(64));
+        BookmarkListScreen.chapterId = chapterId;
+        this.returnScreen = returnScreen;
+    }
+
+    protected final void initMenu() {
+        backAction = new MenuAction(1, Resources.texts.get(13), "/gfx/ret.bin");
+        optionsAction = new MenuAction(0, Resources.texts.get(12), "/gfx/op.bin");
+        addAction(backAction, 0);
+        addAction(optionsAction, 1);
+        addButton = new MenuAction(4, Resources.texts.get(20));
+        editButton = new MenuAction(5, Resources.texts.get(33));
+        addAction(optionsAction, 1);
+        addAction(editButton, 1);
+        setDefaultAction(editButton);
+    }
+
+    public final void onShow() {
+        super.onShow();
+        // Actions are rebuilt on every show. Action 4 is offered only when the list holds notes.
+        clearActions();
+        addAction(optionsAction, 1);
+        addAction(new MenuAction(6,
+                Resources.texts.get(37)), 1);
+        addAction(editButton, 1);
+        if (list.size() == 0) {
+            return;
+        }
+        addAction(addButton, 1);
+    }
+
+    protected final void loadItems(ListLoader il) {
+
+        // prevent cached.
+        il.setCacheEnabled(false);
+        items = NotesManager.getInstance().getNotes(chapterId);
+        TextDecoder decoder = (TextDecoder) Resources.getListDecoder();
+        ItemsLoop:
+        for (int i = 0; i < items.size(); i++) {
+            Bookmark note = (Bookmark) items.elementAt(i);
+            String aya = "آیه ( ";
+            if (Resources.language == 1) {
+                aya = "آیة ( ";
+            }
+            String subStr = note.text;
+            // Note text over 30 characters is cut to 30 and followed by " . .". The title reads
+            // "آیه ( id ) : text".
+            if (subStr.length() > 30) {
+                subStr = new StringBuffer().append(subStr.substring(0, 30)).append(" . .").toString();
+            }
+            short[] posTitle = decoder.encodeTitle(new StringBuffer().append(new StringBuffer(new StringBuffer().append(aya).append(note.ayaId)
+                    .toString())).append(" ) : ")
+                    .append(subStr)
+                    .toString());
+            ListItem noteItem = new ListItem(note.ayaId, null, posTitle, null);
+            il.add(noteItem);
+            continue ItemsLoop;
+        }
+    }
+
+    public final void onMenuAction(MenuAction action) {
+        switch (action.getId()) {
+            case 1:
+                navigator.show(returnScreen);
+                break;
+            case 4:
+                if (list.size() > 0) {
+                    navigator.show(new ConfirmDialog(this, this));
+                }
+                break;
+            case 5:
+                if (list.size() > 0) {
+                    int ayaID = list.getSelected().id;
+                    // The AyahScreen gets the zero-based chapter index, which is the current
+                    // number minus 1.
+                    navigator.show(new AyahScreen(this, chapterId, QuranIndexScreen.getInstance().getCurrentId() - 1, ayaID));
+                }
+                break;
+            case 6:
+                Image prev = frame.captureImage();
+                paintTo(prev.getGraphics());
+                NotesManager.getInstance().show(this, prev);
+                break;
+        }
+    }
+
+    /**
+     * Deletes the selected note. Index marks are refreshed only when the last note goes, because
+     * the flag only tracks whether any exist.
+     */
+    public final void onResult(Object item) {
+        ListItem note = list.getSelected();
+        int ayaID = note.id;
+        NotesManager.getInstance().removeNote(chapterId, ayaID);
+        list.removeSelected();
+        if (list.size() == 0) {
+            QuranIndexScreen.getInstance().refreshMarks();
+        }
+        list.update();
+        refresh();
+    }
+
+    public final void clearSelection() {
+        // Dropping the list makes reload rebuild it from the notes store.
+        list = null;
+        reload();
+    }
+}

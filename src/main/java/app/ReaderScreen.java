@@ -1,0 +1,255 @@
+package app;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import sama.framework.app.Application;
+import sama.framework.app.Device;
+import sama.framework.app.Screen;
+
+import unnamed.MenuAction;
+import unnamed.TextDecoder;
+import unnamed.ReaderPainter;
+import unnamed.IconPainter;
+import unnamed.TextStyle;
+import unnamed.AppSettings;
+import unnamed.NoteOverlay;
+import unnamed.TextScreen;
+import unnamed.TextView;
+import unnamed.OverlayListener;
+import unnamed.Bounds;
+import unnamed.Resources;
+
+/**
+ * Reader for the selected chapter's text. It listens for its own note overlay closing so it can
+ * jump to the number typed there.
+ */
+public final class ReaderScreen extends TextScreen implements OverlayListener {
+
+    private final Screen returnScreen;
+    private MenuAction exitButton;
+    private NoteOverlay noteOverlay;
+    private TextView textView;
+
+    public ReaderScreen(Screen returnScreen, int verse) {
+        super(QuranIndexScreen.getInstance().getTextData(), (byte) 0);
+        this.returnScreen = returnScreen;
+        // jumpToVerse loads the painter first when needed, so a new screen is always ready to
+        // draw. Verse 0 keeps the start position.
+        jumpToVerse(verse);
+    }
+
+    protected final void initReader() {
+        TextDecoder d = null;
+        int viewMode;
+        // The main decoder is used when the frame is in simple mode or the view mode is not 1. The
+        // frame may be null here and is checked before use.
+        if (frame != null && frame.simpleMode || (viewMode = AppSettings.getInstance().getViewMode()) != 1) {
+            d = (TextDecoder) Resources.getMainDecoder();
+        } else {
+            d = (TextDecoder) Resources.getAltDecoder();
+        }
+        // The translation text is decoded into the character codes the painter draws, using the
+        // same decoder it is given.
+        short[] characterCodes = d.decode(QuranIndexScreen.getInstance().loadTranslation(), false);
+        painter = new ReaderPainter(getViewport(), createLayout(), characterCodes, d, 0,
+                true, frame == null ? null : frame.theme);
+        painter.style = TextStyle.getDefault();
+        painter.configure(1);
+    }
+
+    protected final void initMenu() {
+        if (optionsAction == null) {
+            backAction = new MenuAction(1, Resources.texts.get(13), "/gfx/ret.bin");
+            optionsAction = new MenuAction(0, Resources.texts.get(12), "/gfx/op.bin");
+            exitButton = new MenuAction(2, Resources.texts.get(43));
+        }
+        // The actions are created only once, so later calls add the same objects again instead of
+        // new ones.
+        addAction(backAction, 0);
+        addAction(optionsAction, 1);
+        addAction(exitButton, 1);
+    }
+
+    public final void onMenuAction(MenuAction action) {
+        switch (action.getId()) {
+            case 1:
+                navigator.show(returnScreen);
+                return;
+            case 2: {
+                short[] dismissLabel = {169, 67, 114, 130, 169, 93};
+                short[] acceptLabel = {157, 168, 49, 48, 134};
+                MenuAction acceptAction = new MenuAction(1, acceptLabel);
+                MenuAction dismissAction = new MenuAction(0, dismissLabel);
+                // The reader is drawn into a captured image so the overlay sits over a still copy
+                // of this screen.
+                Image image = frame.captureImage();
+                paintTo(image.getGraphics());
+                if (textView != null) {
+                    // Clears any number left over from an earlier overlay.
+                    textView.setText(new StringBuffer());
+                }
+                noteOverlay = new NoteOverlay(image, 110, this, dismissAction, acceptAction, null, acceptAction, false);
+                navigator.show(noteOverlay);
+                // textView is created by the first partial paintReader call, so it must already
+                // exist by now.
+                textView.activate();
+                break;
+            }
+        }
+    }
+
+    public final boolean handleKey(int code, boolean isDown) {
+        if (textView.handleKey(code, isDown)) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final void onOverlayClosed(MenuAction action) {
+        // Reset and dispose before showing this screen again. Only action id 1 (accept) moves to
+        // the entered number.
+        textView.resetState();
+        noteOverlay.dispose();
+        Application.appViewer.showScreen(this);
+        if (action.getId() == 1) {
+            jumpToVerse(textView.getNumber());
+        }
+    }
+
+    /**
+     * Verse 0 does nothing. Verse 1 scrolls to the top without searching. Any other number is
+     * looked up in the painter's codes.
+     */
+    private void jumpToVerse(int verse) {
+        if (painter == null) {
+            super.load();
+        }
+        if (verse == 0) {
+            return;
+        } else if (verse == 1) {
+            painter.scrollToStart();
+            refresh();
+            return;
+        }
+
+        TextDecoder d = null;
+        int viewMode;
+        if (frame.simpleMode || (viewMode = AppSettings.getInstance().getViewMode()) != 1) {
+            d = (TextDecoder) Resources.getMainDecoder();
+        } else {
+            d = (TextDecoder) Resources.getAltDecoder();
+        }
+
+        // A verse number is stored as code 19, the encoded digits, then code 20. For a two-code
+        // number at i, that is src[i]==19, src[i+1..i+2]==dst, src[i+3]==20.
+        short[] dst = d.encodeNumber(String.valueOf(verse)),
+                src = painter.getCodes();
+        int found, length = src.length - dst.length;
+        for (int i = 0; i < length; i++) {
+            if (src[i] == 19 && (src[i + dst.length + 1] == 20)) {
+                found = 1;
+                for (int j = 0; j < dst.length; j++) {
+                    if (src[i + j + 1] != dst[j]) {
+                        found = 0;
+                        break;
+                    }
+                }
+                if (found == 1) {
+                    // Scrolls so the line holding the opening code 19 is current.
+                    painter.scrollToOffset(i);
+                    // If there is an Aya marker just at the starting point,
+                    // the scroller will keep trying to find the previous
+                    // position if there are more than one page.
+                    if (painter.getCurrentLine() > (painter.linesPerPage - 1)) {
+                        for (int j = 0; j < painter.linesPerPage - 1; j++) {
+                            painter.scrollLine();
+                        }
+                    }
+                    // Refresh happens only after a match. A number that is not found leaves the
+                    // view unchanged.
+                    refresh();
+                    return;
+                }
+            }
+        }
+    }
+
+    protected final Bounds createLayout() {
+        Bounds l = new Bounds(super.createLayout());
+        // Small screens get a 4-pixel margin on each side. For example, a width of 176 becomes
+        // 168, starting at x 4.
+        if (smallScreen) {
+            l.x = 4;
+            l.width -= 8;
+        }
+        return l;
+    }
+
+    public final void paintReader(Graphics g, int x0, int y0, int width, boolean fullPaint) {
+        final int BACK_BUTTON_TEXT_MARGIN = 25;
+        // Text colour is 200 in input mode 2 and 135 otherwise. It is passed with every setOffset
+        // call.
+        int txtColor = 135;
+        if (Device.inputMode == 2) {
+            txtColor = 200;
+        }
+        if (!fullPaint) {
+            if (textView == null) {
+                // textView is created lazily on the first partial paint. Full paints rely on this
+                // having already happened.
+                frame.captureImage();
+                textView = new TextView(null, null, null, null, false);
+                textView.setup();
+            }
+            IconPainter b;
+            if (Device.inputMode == 1) {
+                b = Resources.getAltIcons(1);
+            } else {
+                b = Resources.getMainIcons(1);
+            }
+            b.drawIcon(g, x0 + 20,
+                    y0 + (width - 5), exitButton.getLabel());
+            // The text starts 25 pixels right of the icon.
+            x0 = x0 + BACK_BUTTON_TEXT_MARGIN;
+            // NO friggin scrollbar for low memory version
+            if (!Application.hasLowMemory) {
+                // Without low memory, the view is painted at offset 0 before the offset moves to
+                // y0. With low memory, it is painted once at y0.
+                textView.setOffset(0, txtColor);
+                textView.paint(g, x0, 0);
+            }
+            textView.setOffset(y0, txtColor);
+            // NO friggin scrollbar for low memory version
+            if (Application.hasLowMemory) {
+                textView.paint(g, x0, 0);
+            }
+
+            if (!Application.hasLowMemory) {
+                if (Device.inputMode == 1) {
+                    // The scrollbar x grows with the viewer height. At height 320 it is x0 + 70 in
+                    // input mode 1 and x0 + 45 otherwise.
+                    textView.setScrollbarX(x0 + (Application.appViewer.getHeight() - 110) / 3);
+                } else {
+                    textView.setScrollbarX(x0 + (Application.appViewer.getHeight() - 185) / 3);
+                }
+            }
+        }
+
+        textView.setOffset(y0, txtColor);
+        if (fullPaint) {
+            textView.paintText(g);
+        }
+    }
+
+    public final boolean onPointerPressed(int x, int y) {
+        // State is reset before every pointer press is passed to the text view.
+        textView.resetState();
+        if (textView.handlePointer(x, y)) {
+            return true;
+        }
+        return false;
+    }
+}
