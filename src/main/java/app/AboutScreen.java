@@ -33,16 +33,16 @@ implements DialogListener {
     	this.nextScreen = nextScreen;
     }
     
-	protected final void initItems() {
+	protected final void initMenu() {
 		short[] backLabel = {169, 67, 114, 130, 169, 93};
 		short[] verifyLabel = {157, 168, 49, 48, 134};
 		
-		backCommand = new MenuAction(1, backLabel);
-		setCommand(backCommand, 0);
-		setCommand(new MenuAction(2, verifyLabel), 1);
+		backAction = new MenuAction(1, backLabel);
+		addAction(backAction, 0);
+		addAction(new MenuAction(2, verifyLabel), 1);
 	}
 	
-	protected final void buildScreen(MenuContext cnv) {
+	protected final void initView(MenuContext cnv) {
 		StringBuffer activation_code = ActivationCode.getInstance().getDeviceCode();
 
 		short[] codeLabel = {119, 70, 168, 131, 61, -2, 123, 130, 49, 168, 77, 32};
@@ -58,7 +58,7 @@ implements DialogListener {
 		menu.focus();
 	}
 	
-    public final void onCommand(MenuAction item) {
+    public final void onMenuAction(MenuAction item) {
     	switch (item.getId()) {
     		case 1:
     			viewer.show(nextScreen);
@@ -78,9 +78,9 @@ implements DialogListener {
     				settings.setActivated(true);
     				
     			    // Draw the screen to the image
-        			if (screenBuffer != null) {
-        			    tmp = screenBuffer.createImage();
-        			    paintTo(tmp);
+        			if (viewer != null) {
+        			    tmp = viewer.captureImage();
+        			    paintTo(tmp.getGraphics());
         			}
         			
 					short[] successMessage = {165, 168, -2, 157, 118, 82, 130, -2, 169, 129, -2, 137, 130, 49, 134, -2, 119, 70,
@@ -93,9 +93,9 @@ implements DialogListener {
 							);
     			} else {
     			    // Draw the screen to the image
-        			if (screenBuffer != null) {
-        			    tmp = screenBuffer.createImage();
-        			    paintTo(tmp);
+        			if (viewer != null) {
+        			    tmp = viewer.captureImage();
+        			    paintTo(tmp.getGraphics());
         			}
 
         			// show error message

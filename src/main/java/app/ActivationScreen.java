@@ -31,9 +31,9 @@ public final class ActivationScreen extends MenuScreen {
     }
 
     protected final void initMenu() {
-        MenuAction action = new MenuAction(2, Resources.texts.get(10));
+        MenuAction action = new MenuAction(2, Resources.strings.get(10));
         addAction(action, 1);
-        addAction(new MenuAction(1, Resources.texts.get(8)), 0);
+        addAction(new MenuAction(1, Resources.strings.get(8)), 0);
         setDefaultAction(action);
     }
 
@@ -52,13 +52,13 @@ public final class ActivationScreen extends MenuScreen {
                     ActivationCode.getInstance();
                     String resp = ActivationCode.getResponse();
                     if (resp == null || ((resp != null) && (resp.length() == 0))) {
-                        Image capture = frame == null ? null : frame.captureImage();
-                        drawBackground(capture);
+                        Image capture = viewer == null ? null : viewer.captureImage();
+                        paintTo(capture.getGraphics());
                         short[] str = {149, 58, 158, -2, 91, 98, 168, 77, -2, 123, 168, 129, 51, -2, 165, 130, 67, 168, 71, 60, -2, 75, 106, 90, 168, -2, 165, 74, 64, 157, 64, 155, -2, 79, 64, 119, 50, -2, 137, 64, 135, -2, 131, 169, -2, 131, 65, 119, 68, -2, 67, 70, 168, 49, 48, 134, 23};
-                        navigator.show(new MessageDialog(capture, this, null, false, str, null, 120, null).build());
+                        viewer.show(new MessageDialog(capture, this, null, false, str, null, 120, null).create());
                     } else {
                         MessageSender smm = new MessageSender(ActivationCode.getInstance().getMessage(), "+15550100", null, null);
-                        Image capture = frame.captureImage();
+                        Image capture = viewer.captureImage();
                         short str[] = {75, 106, 90, 168, -2, 157, 168, -2, 135, 131, 49, 168, 91, 158, -2, 161, 168, 123, 138, -2, 169, 129, -2, 71, 130, 83, 128, -2, 71, 66, 156, 102, 130, -2, 165, 70, 168, 67, 48, 134};
                         // Without a capture, the bundled image is used. If that also fails,
                         // capture stays null.
@@ -69,14 +69,14 @@ public final class ActivationScreen extends MenuScreen {
                                 e.printStackTrace();
                             }
                         }
-                        navigator.show(new MessageDialog(capture, ScreenManager.getCurrent(), null, false, str, null, 100, null).build());
+                        viewer.show(new MessageDialog(capture, ScreenManager.getCurrent(), null, false, str, null, 100, null).create());
                     }
                 } else if (step == 1) {
                     // The entered number is kept both as the program code and as a string in
                     // settings, then the About screen opens.
                     QuranApp.progCode = codeButton.getNumber();
                     AppSettings.getInstance().activationCode = String.valueOf(QuranApp.progCode);
-                    navigator.show(new AboutScreen(this));
+                    viewer.show(new AboutScreen(this));
                 }
                 break;
             case 1:

@@ -12,8 +12,8 @@ import javax.microedition.lcdui.Image;
 import unnamed.AppSettings;
 import unnamed.AudioPlayer;
 import unnamed.ReaderPainter;
-import unnamed.Streams;
-import unnamed.Timing;
+import unnamed.StreamUtil;
+import unnamed.AnimationTimer;
 
 /**
  * Plays the cached audio chunks of the owner screen one after another and moves the progress bar.
@@ -69,7 +69,7 @@ final class AudioLoader implements Runnable, sama.framework.app.DialogListener {
                         // With no ready image, a snapshot of the buffer is painted to serve as the
                         // dialog background.
                         if (!PlaybackScreen.isImageReady(this.owner)) {
-                            image = PlaybackScreen.getBuffer(this.owner).snapshot();
+                            image = PlaybackScreen.getDisplay(this.owner).captureImage();
                             PlaybackScreen.setGraphics(this.owner, image.getGraphics());
                             ReaderPainter painter = this.owner.painter;
                             Graphics graphics = image.getGraphics();
@@ -77,13 +77,13 @@ final class AudioLoader implements Runnable, sama.framework.app.DialogListener {
                         }
 
                         try {
-                            // Platform type 1 shows the dialog through the display with 100; other
-                            // platforms use the sink with 150.
-                            if (sama.framework.app.Platform.type == 1) {
-                                PlaybackScreen.getDisplay(this.owner).show(new sama.framework.app.MessageDialog(image, this.nextScreen, this, false, unnamed.Resources.strings.get(80), null, 100, null).build());
+                            // Size mode 1 shows the dialog with height 100; other
+                            // size modes use 150.
+                            if (sama.framework.app.Config.sizeMode == 1) {
+                                PlaybackScreen.getDisplay(this.owner).show(new sama.framework.app.MessageDialog(image, this.nextScreen, this, false, unnamed.Resources.strings.get(80), null, 100, null).create());
                                 return;
                             }
-                            PlaybackScreen.getSink(this.owner).show(new sama.framework.app.MessageDialog(image, this.nextScreen, this, false, unnamed.Resources.strings.get(80), null, 150, null).build());
+                            PlaybackScreen.getDisplay(this.owner).show(new sama.framework.app.MessageDialog(image, this.nextScreen, this, false, unnamed.Resources.strings.get(80), null, 150, null).create());
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }
@@ -91,7 +91,7 @@ final class AudioLoader implements Runnable, sama.framework.app.DialogListener {
                         return;
                     }
                     PlaybackScreen.release(this.owner);
-                    // Settings are saved as modified before each chunk plays; onResult clears the
+                    // Settings are saved as modified before each chunk plays; onDialogClosed clears the
                     // flag again.
                     settings.modified = true;
                     settings.save();
@@ -124,7 +124,7 @@ final class AudioLoader implements Runnable, sama.framework.app.DialogListener {
                         }
 
                         // Polls the player every 100 ms until it reports state 300.
-                        Timing.sleep(100);
+                        AnimationTimer.sleep(100);
                         long elapsed;
                         if ((elapsed = AudioPlayer.getPosition()) > 0L) {
                             // scale the playback position into the screen's progress range
@@ -146,7 +146,7 @@ final class AudioLoader implements Runnable, sama.framework.app.DialogListener {
                 if (quran.getCurrentId() < 114) {
                     quran.selectItem(quran.getCurrentId());
                     PlaybackScreen playback = new PlaybackScreen(PlaybackScreen.getReturnScreen(this.owner), null);
-                    PlaybackScreen.getNavigator(this.owner).show(playback);
+                    PlaybackScreen.getDisplay(this.owner).show(playback);
                     playback.start();
                     PlaybackScreen.release(playback);
                     break queueNext;
@@ -175,17 +175,17 @@ final class AudioLoader implements Runnable, sama.framework.app.DialogListener {
                 FileConnection connection;
                 connection = (FileConnection) Connector.open(QuranIndexScreen.getInstance().getCachePath());
                 PlaybackScreen.setInputStream(this.owner, (InputStream) connection.openInputStream());
-                PlaybackScreen.setDataStream(this.owner, new DataInputStream(PlaybackScreen.getDataStream(this.owner)));
+                PlaybackScreen.setDataStream(this.owner, new DataInputStream(PlaybackScreen.getInputStream(this.owner)));
             }
 
             for (int i = 0; i < targetIndex; i++) {
-                int length = Streams.readLength(PlaybackScreen.getInputStream(this.owner));
+                int length = StreamUtil.readLength(PlaybackScreen.getInputStream(this.owner));
                 PlaybackScreen.getDataStream(this.owner).skip(length);
             }
 
             // The buffer is one byte longer than the record. Only the record length is read into
             // it, so the stream ends with a zero byte.
-            PlaybackScreen.chunk = new byte[Streams.readLength(PlaybackScreen.getInputStream(this.owner)) + 1];
+            PlaybackScreen.chunk = new byte[StreamUtil.readLength(PlaybackScreen.getInputStream(this.owner)) + 1];
             PlaybackScreen.getDataStream(this.owner).read(PlaybackScreen.chunk, 0, PlaybackScreen.chunk.length - 1);
             ByteArrayInputStream stream;
             return (stream = new ByteArrayInputStream(PlaybackScreen.chunk));
@@ -200,7 +200,7 @@ final class AudioLoader implements Runnable, sama.framework.app.DialogListener {
      * Closing the dialog clears the modified flag, saves settings, resets the owner view and
      * releases it. The result value is not inspected.
      */
-    public final void onResult(Object result) {
+    public final void onDialogClosed(Object result) {
         AppSettings settings;
         (settings = AppSettings.getInstance()).modified = false;
         settings.save();

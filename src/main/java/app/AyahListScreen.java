@@ -14,7 +14,7 @@ import unnamed.TextDecoder;
 
 /**
  * Lists the ayahs recorded in ProgressStore for one sura. Removing one needs the confirm dialog,
- * whose result arrives in onResult.
+ * whose result arrives in onDialogClosed.
  */
 public final class AyahListScreen extends ListScreen implements sama.framework.app.DialogListener {
     /**
@@ -67,8 +67,8 @@ public final class AyahListScreen extends ListScreen implements sama.framework.a
 		short[] text;
 
 		listLoader.setIndexed(false);
-		ayahIndexes = ProgressStore.getInstance().getAyahs(suraNumber);
-		TextDecoder decoder = (TextDecoder)Resources.getDecoder();
+		ayahIndexes = ProgressStore.getInstance().getEntries(suraNumber);
+		TextDecoder decoder = (TextDecoder)Resources.getFont();
 
 		for (int i = 0; i < this.ayahIndexes.size(); ++i) {
 			// The item id is the ayah number itself; play and removal both read it back from the
@@ -89,12 +89,12 @@ public final class AyahListScreen extends ListScreen implements sama.framework.a
 	public final void onMenuAction(MenuAction menuAction) {
 		switch (menuAction.getId()) {
 		case 1: {
-			display.show(returnScreen);
+			viewer.show(returnScreen);
 			break;
 		}
 		case 4: {
 			if (list.size() > 0) {
-				display.show(new sama.framework.app.ConfirmDialog(this, this));
+				viewer.show(new sama.framework.app.ConfirmDialog(this, this));
 			}
 
 			return;
@@ -102,9 +102,9 @@ public final class AyahListScreen extends ListScreen implements sama.framework.a
 		case 5: {
 			if (list.size() > 0) {
 				int ayah = list.getSelected().id;
-				leave();
+				close();
 				PlaybackScreen playback = new PlaybackScreen(this, null);
-				display.show(playback);
+				viewer.show(playback);
 				playback.playFrom(ayah);
 			}
 
@@ -112,9 +112,9 @@ public final class AyahListScreen extends ListScreen implements sama.framework.a
 		}
 		case 6: {
 			Image img = null;
-			if (canvas != null) {
-				img = canvas.snapshot();
-				paintInto(img.getGraphics());
+			if (viewer != null) {
+				img = viewer.captureImage();
+				paintTo(img.getGraphics());
 			}
 
 			ProgressStore.getInstance().showOverview(this, img);
@@ -129,7 +129,7 @@ public final class AyahListScreen extends ListScreen implements sama.framework.a
 	 * Removes the selected ayah from the store and from the list. Once the list is empty, the
 	 * index screen refreshes its status.
 	 */
-	public final void onResult(Object o) {
+	public final void onDialogClosed(Object o) {
 		int ayah = list.getSelected().id;
 		ProgressStore.getInstance().remove(suraNumber, ayah);
 		list.removeSelected();
@@ -144,7 +144,7 @@ public final class AyahListScreen extends ListScreen implements sama.framework.a
     /**
      * Drops the list when the screen is closed.
      */
-	public final void onClose() {
+	public final void close() {
 		list = null;
 		destroy();
 	}

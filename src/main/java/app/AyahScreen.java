@@ -2,7 +2,7 @@ package app;
 
 import unnamed.AlternateDecoder;
 import unnamed.AppSettings;
-import unnamed.HighlightStyle;
+import unnamed.TextStyle;
 import unnamed.MenuAction;
 import unnamed.NotesManager;
 import unnamed.ReaderPainter;
@@ -43,15 +43,15 @@ public final class AyahScreen extends TextScreen {
         TextDecoder decoder;
         // Same renderer choice as the introduction: the alternate decoder applies only in mode 1
         // without a forced default font.
-        if (!this.canvas.forceDefaultFont && AppSettings.getInstance().getMode() == 1) {
+        if (!this.viewer.forceDefaultFont && AppSettings.getInstance().getMode() == 1) {
             decoder = AlternateDecoder.getInstance();
         } else {
-            decoder = (TextDecoder)Resources.getPainter();
+            decoder = (TextDecoder)Resources.getFont();
         }
-        short[] glyphs = decoder.shape(text);
+        short[] glyphs = decoder.encode(text);
 
-        painter = new ReaderPainter(this.getContentWidth(), this.getContentHeight(), glyphs, decoder, 0, true, this.canvas.theme);
-        painter.style = HighlightStyle.getDefault();
+        painter = new ReaderPainter(this.getContentWidth(), this.getContentHeight(), glyphs, decoder, 0, true, this.viewer.theme);
+        painter.style = TextStyle.getDefault();
         painter.setMode(1);
     }
 
@@ -67,15 +67,15 @@ public final class AyahScreen extends TextScreen {
     public final void onMenuAction(MenuAction menuAction) {
         switch (menuAction.getId()) {
             case 1:
-                this.display.show(returnScreen);
+                this.viewer.show(returnScreen);
                 return;
             case 2:
-                this.leave();
+                this.close();
                 // The position selects the sura in the index before playback starts at the stored
                 // ayah.
                 QuranIndexScreen.getInstance().selectItem(position);
                 PlaybackScreen playbackScreen = new PlaybackScreen(this, null);
-                display.show(playbackScreen);
+                viewer.show(playbackScreen);
                 playbackScreen.playFrom(ayahNumber);
                 return;
             default:

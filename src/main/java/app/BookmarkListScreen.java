@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
 import sama.framework.app.ConfirmDialog;
-import sama.framework.app.ResultListener;
+import sama.framework.app.DialogListener;
 import sama.framework.app.Screen;
 
 import unnamed.MenuAction;
@@ -17,7 +17,7 @@ import unnamed.ListItem;
 import unnamed.Bookmark;
 import unnamed.Resources;
 
-public final class BookmarkListScreen extends ListScreen implements ResultListener {
+public final class BookmarkListScreen extends ListScreen implements DialogListener {
 
     /**
      * Static, so all instances share it and each constructor overwrites it.
@@ -29,18 +29,18 @@ public final class BookmarkListScreen extends ListScreen implements ResultListen
     private MenuAction addButton;
 
     public BookmarkListScreen(int chapterId, Screen returnScreen) {
-        super(Resources.texts.get(64));
+        super(Resources.strings.get(64));
         BookmarkListScreen.chapterId = chapterId;
         this.returnScreen = returnScreen;
     }
 
     protected final void initMenu() {
-        backAction = new MenuAction(1, Resources.texts.get(13), "/gfx/ret.bin");
-        optionsAction = new MenuAction(0, Resources.texts.get(12), "/gfx/op.bin");
+        backAction = new MenuAction(1, Resources.strings.get(13), "/gfx/ret.bin");
+        optionsAction = new MenuAction(0, Resources.strings.get(12), "/gfx/op.bin");
         addAction(backAction, 0);
         addAction(optionsAction, 1);
-        addButton = new MenuAction(4, Resources.texts.get(20));
-        editButton = new MenuAction(5, Resources.texts.get(33));
+        addButton = new MenuAction(4, Resources.strings.get(20));
+        editButton = new MenuAction(5, Resources.strings.get(33));
         addAction(optionsAction, 1);
         addAction(editButton, 1);
         setDefaultAction(editButton);
@@ -52,7 +52,7 @@ public final class BookmarkListScreen extends ListScreen implements ResultListen
         clearActions();
         addAction(optionsAction, 1);
         addAction(new MenuAction(6,
-                Resources.texts.get(37)), 1);
+                Resources.strings.get(37)), 1);
         addAction(editButton, 1);
         if (list.size() == 0) {
             return;
@@ -60,12 +60,12 @@ public final class BookmarkListScreen extends ListScreen implements ResultListen
         addAction(addButton, 1);
     }
 
-    protected final void loadItems(ListLoader il) {
+    protected final void fillList(ListLoader il) {
 
         // prevent cached.
-        il.setCacheEnabled(false);
+        cacheEnabled = false;
         items = NotesManager.getInstance().getNotes(chapterId);
-        TextDecoder decoder = (TextDecoder) Resources.getListDecoder();
+        TextDecoder decoder = (TextDecoder) Resources.getFont();
         ItemsLoop:
         for (int i = 0; i < items.size(); i++) {
             Bookmark note = (Bookmark) items.elementAt(i);
@@ -79,11 +79,11 @@ public final class BookmarkListScreen extends ListScreen implements ResultListen
             if (subStr.length() > 30) {
                 subStr = new StringBuffer().append(subStr.substring(0, 30)).append(" . .").toString();
             }
-            short[] posTitle = decoder.encodeTitle(new StringBuffer().append(new StringBuffer(new StringBuffer().append(aya).append(note.ayaId)
+            short[] posTitle = decoder.encode(new StringBuffer().append(new StringBuffer(new StringBuffer().append(aya).append(note.id)
                     .toString())).append(" ) : ")
                     .append(subStr)
                     .toString());
-            ListItem noteItem = new ListItem(note.ayaId, null, posTitle, null);
+            ListItem noteItem = new ListItem(note.id, null, posTitle, null);
             il.add(noteItem);
             continue ItemsLoop;
         }
@@ -92,11 +92,11 @@ public final class BookmarkListScreen extends ListScreen implements ResultListen
     public final void onMenuAction(MenuAction action) {
         switch (action.getId()) {
             case 1:
-                navigator.show(returnScreen);
+                viewer.show(returnScreen);
                 break;
             case 4:
                 if (list.size() > 0) {
-                    navigator.show(new ConfirmDialog(this, this));
+                    viewer.show(new ConfirmDialog(this, this));
                 }
                 break;
             case 5:
@@ -104,11 +104,11 @@ public final class BookmarkListScreen extends ListScreen implements ResultListen
                     int ayaID = list.getSelected().id;
                     // The AyahScreen gets the zero-based chapter index, which is the current
                     // number minus 1.
-                    navigator.show(new AyahScreen(this, chapterId, QuranIndexScreen.getInstance().getCurrentId() - 1, ayaID));
+                    viewer.show(new AyahScreen(this, chapterId, QuranIndexScreen.getInstance().getCurrentId() - 1, ayaID));
                 }
                 break;
             case 6:
-                Image prev = frame.captureImage();
+                Image prev = viewer.captureImage();
                 paintTo(prev.getGraphics());
                 NotesManager.getInstance().show(this, prev);
                 break;
@@ -119,7 +119,7 @@ public final class BookmarkListScreen extends ListScreen implements ResultListen
      * Deletes the selected note. Index marks are refreshed only when the last note goes, because
      * the flag only tracks whether any exist.
      */
-    public final void onResult(Object item) {
+    public final void onDialogClosed(Object item) {
         ListItem note = list.getSelected();
         int ayaID = note.id;
         NotesManager.getInstance().removeNote(chapterId, ayaID);
@@ -134,6 +134,6 @@ public final class BookmarkListScreen extends ListScreen implements ResultListen
     public final void clearSelection() {
         // Dropping the list makes reload rebuild it from the notes store.
         list = null;
-        reload();
+        load();
     }
 }

@@ -76,14 +76,14 @@ public final class IntroScreen extends TextScreen {
         IconPainter renderer;
         // The alternate renderer is used only in mode 1 and only when the canvas does not force
         // the default font.
-        if (!this.canvas.forceDefaultFont && AppSettings.getInstance().getMode() == 1) {
+        if (!this.viewer.forceDefaultFont && AppSettings.getInstance().getMode() == 1) {
             renderer = AlternateDecoder.getInstance();
         } else {
-            renderer = Resources.getPainter();
+            renderer = Resources.getFont();
         }
         // The painter height is the full canvas height, not the content height that AyahScreen
         // uses.
-        painter = new ReaderPainter(this.getContentWidth(), this.canvas.height, intro, renderer, 0, true, this.canvas.theme);
+        painter = new ReaderPainter(this.getContentWidth(), this.viewer.height, intro, renderer, 0, true, this.viewer.theme);
         painter.setMode(1);
     }
 
@@ -96,6 +96,6 @@ public final class IntroScreen extends TextScreen {
      * The action id is not checked, so every action leads to MainMenu.
      */
     public final void onMenuAction(MenuAction menuAction) {
-        display.show(MainMenu.getInstance());
+        viewer.show(MainMenu.getInstance());
     }
 }

@@ -46,16 +46,16 @@ public final class JuzMenu extends ListScreen {
     public final void onMenuAction(MenuAction action) {
         switch(action.getId()) {
             case 0:
-                display.show(QuranIndexScreen.getInstance());
+                viewer.show(QuranIndexScreen.getInstance());
                 return;
             case 1:
-                leave();
+                close();
                 ListItem item = list.getSelected();
                 // Column 0 of juzStarts is one-based, hence the minus one for selectItem. Column 1
                 // is the ayah passed to playFrom.
                 QuranIndexScreen.getInstance().selectItem(SuraTable.juzStarts[item.id][0] - 1);
                 PlaybackScreen playback = new PlaybackScreen(this, null);
-                display.show(playback);
+                viewer.show(playback);
                 playback.playFrom(SuraTable.juzStarts[item.id][1]);
             // Case 1 falls through to here and only returns.
             default:

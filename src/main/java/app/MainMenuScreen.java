@@ -5,12 +5,11 @@ import sama.framework.app.Config;
 import sama.framework.app.DialogListener;
 import sama.framework.app.InfoDialog;
 
-import unnamed.BookmarkScreen;
 import unnamed.MenuAction;
 import unnamed.ListScreen;
 import unnamed.ListLoader;
 import unnamed.ListItem;
-import unnamed.Platform;
+import unnamed.Resources;
 
 /**
  * List-based main menu. Each item's id picks the screen to open in onCommand.
@@ -18,22 +17,22 @@ import unnamed.Platform;
 public final class MainMenuScreen extends ListScreen implements DialogListener {
 	
 	public MainMenuScreen() {
-		super(Platform.strings.getText(69), (byte) 0);
+		super(Resources.strings.get(69), (byte) 0);
 	}
 	
 	protected final void fillList(ListLoader list) {
-		addItem(new ListItem(0, Platform.strings.getText(61)));
-		addItem(new ListItem(1, Platform.strings.getText(76)));
-		addItem(new ListItem(2, Platform.strings.getText(75)));
-		addItem(new ListItem(3, Platform.strings.getText(77)));
-		addItem(new ListItem(4, Platform.strings.getText(8)));
+		list.add(new ListItem(0, null, Resources.strings.get(61), null));
+		list.add(new ListItem(1, null, Resources.strings.get(76), null));
+		list.add(new ListItem(2, null, Resources.strings.get(75), null));
+		list.add(new ListItem(3, null, Resources.strings.get(77), null));
+		list.add(new ListItem(4, null, Resources.strings.get(8), null));
 	}
 	
-	protected final void initItems() {
-		setCommand(new MenuAction(0, Platform.strings.getText(8)), 0);
-		setCommand(new MenuAction(1, Platform.strings.getText(1)), 1);
+	protected final void initMenu() {
+		addAction(new MenuAction(0, Resources.strings.get(8)), 0);
+		addAction(new MenuAction(1, Resources.strings.get(1)), 1);
 		// The select action reuses id 1, so choosing a row behaves the same as command 1.
-		setSelectCommand(new MenuAction(1, null));
+		setDefaultAction(new MenuAction(1, null));
 	}
 	
     /**
@@ -43,14 +42,14 @@ public final class MainMenuScreen extends ListScreen implements DialogListener {
     	Application.quitApp();
     }
 	
-    public final void onCommand(MenuAction item) {
+    public final void onMenuAction(MenuAction item) {
     	switch (item.getId()) {
 	        case 0:
 				viewer.show((new InfoDialog(null, this, this, false)).create());
 				return;
 	       
 	        case 1: 
-				switch (content.getSelectedItem().id) {
+				switch (list.getSelected().id) {
 					case 0:
 						viewer.show(QuranIndexScreen.getInstance());
 						break;
@@ -58,15 +57,15 @@ public final class MainMenuScreen extends ListScreen implements DialogListener {
 						viewer.show(new SearchScreen());
 						break;
 					case 2:
-						viewer.show(new BookmarkScreen(this));
+						viewer.show(new SuraListScreen());
 						break;
 					case 3:
-		    			viewer.show(new HelpScreen());
+		    			viewer.show(new IntroScreen());
 						break;
 					case 4:
 			    		// Size mode 1 shows the dialog without text and size mode 2 shows it with
 			    		// the text and 185; any other mode shows nothing.
-			    		short[] dialogText = Platform.strings.getText(11);
+			    		short[] dialogText = Resources.strings.get(11);
 			    		if (Config.sizeMode == 1) {
 			        		viewer.show(
 			        				(new InfoDialog(null, this, this, false)).create()

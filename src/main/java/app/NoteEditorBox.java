@@ -46,7 +46,6 @@ public final class NoteEditorBox extends TextBox implements CommandListener {
                 Application.showSamaForm();
                 BookmarkListScreen controller = (BookmarkListScreen) ScreenManager.getCurrent();
                 controller.clearSelection();
-                controller.redraw();
                 controller.refresh();
                 break;
         }

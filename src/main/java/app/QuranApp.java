@@ -17,7 +17,7 @@ import unnamed.AppSettings;
 import unnamed.DefaultDeviceProfile;
 import unnamed.IndexProfile;
 import unnamed.ListLoader;
-import unnamed.Platform;
+import unnamed.Resources;
 import unnamed.ScrollBar;
 import unnamed.NoteOverlay;
 import unnamed.ImageWidget;
@@ -43,9 +43,9 @@ public class QuranApp extends Application implements Runnable {
 	public void startApp() {
 		// Initialize the platform
 		if (appType == 1) {
-			Platform.init(1);
+			Resources.init(1);
 		} else {
-			Platform.init(0);
+			Resources.init(0);
 		}
 		hasLowMemory = false;
 		

@@ -2,7 +2,6 @@ package app;
 
 import java.io.DataInputStream;
 import java.io.EOFException;
-import java.io.IOException;
 import java.io.InputStream;
 
 import unnamed.MenuAction;
@@ -27,12 +26,13 @@ public final class QuranIndexScreen extends ListScreen {
     public static QuranIndexScreen getInstance() {
         if (instance == null) {
             instance = new QuranIndexScreen();
+            instance.prepare();
         }
         return instance;
     }
 
     public QuranIndexScreen() {
-        super(Resources.texts.get(61), QuranApp.indexTgu);
+        super(Resources.strings.get(61), QuranApp.indexTgu);
     }
 
     /**
@@ -42,13 +42,13 @@ public final class QuranIndexScreen extends ListScreen {
      */
     protected final void initMenu() {
         addAction(new MenuAction(0,
-                Resources.texts.get(13), "/gfx/ret.bin"), 0);
+                Resources.strings.get(13), "/gfx/ret.bin"), 0);
         addAction(new MenuAction(2,
-                Resources.texts.get(12), "/gfx/op.bin"), 1);
+                Resources.strings.get(12), "/gfx/op.bin"), 1);
         addAction(new MenuAction(1,
-                Resources.language == 1 ? new short[]{99, 130, 113} : Resources.texts.get(33)), 1);
+                Resources.language == 1 ? new short[]{99, 130, 113} : Resources.strings.get(33)), 1);
         addAction(new MenuAction(3,
-                Resources.texts.get(67)), 1);
+                Resources.strings.get(67)), 1);
         setDefaultAction(new MenuAction(1, null));
     }
 
@@ -57,7 +57,7 @@ public final class QuranIndexScreen extends ListScreen {
      * Adds items to ListLoader for this controller.
      *
      */
-    protected final void loadItems(ListLoader il) {
+    protected final void fillList(ListLoader il) {
         VerseItem item;
         boolean fullIndex = false;
         int suraIndex = 1;
@@ -80,9 +80,9 @@ public final class QuranIndexScreen extends ListScreen {
                     // suraIndex is post-incremented. The first record gets label "1", name index 0
                     // and number 1.
                     item = new VerseItem(amanRef, null, null,
-                            String.valueOf(suraIndex++), SuraTable.suraNames[suraIndex - 2]);
+                            String.valueOf(suraIndex++), SuraTable.names[suraIndex - 2]);
                     item.number = suraIndex - 1;
-                    item.setBookmarked(bkStore.getChapter(amanRef).entries.size() > 0);
+                    item.setBookmarked(bkStore.getSection(amanRef).notes.size() > 0);
                     item.setPerformed(perf.getChapter(amanRef).entries.size() > 0);
                     il.add(item);
                 }
@@ -100,22 +100,22 @@ public final class QuranIndexScreen extends ListScreen {
         il.saveCache("_index");
     }
 
-    public final void onExit() {
-        list.storeCache("_index");
-        super.onExit();
+    public final void close() {
+        list.saveCache("_index");
+        super.close();
     }
 
     public final void onMenuAction(MenuAction action) {
         switch (action.getId()) {
             case 0:
-                navigator.show(MainMenu.getInstance());
+                viewer.show(MainMenu.getInstance());
                 break;
             case 1:
-                pause();
-                navigator.show(new PlaybackScreen(this, null));
+                close();
+                viewer.show(new PlaybackScreen(this, null));
                 break;
             case 3:
-                navigator.show(new ToolsScreen());
+                viewer.show(new JuzMenu());
                 break;
         }
     }
@@ -176,7 +176,7 @@ public final class QuranIndexScreen extends ListScreen {
             surah = surah2;
             dis.close();
             is.close();
-        } catch (IOException ex) {
+        } catch (Exception ex) {
             ex.printStackTrace();
         }
         return surah;
@@ -187,11 +187,11 @@ public final class QuranIndexScreen extends ListScreen {
     }
 
     public final int getCurrentId() {
-        return list.getSelected().number;
+        return ((VerseItem) list.getSelected()).number;
     }
 
     public final ListItem getItem(int index) {
-        return list.getVisible(index);
+        return list.getItem(index);
     }
 
     public final void selectItem(int index) {
@@ -204,7 +204,7 @@ public final class QuranIndexScreen extends ListScreen {
     }
 
     public static String getSurahName(int suraID) {
-        return SuraTable.suraNames[suraID];
+        return SuraTable.names[suraID];
     }
 
     public final StringBuffer loadTranslation() {
@@ -215,7 +215,7 @@ public final class QuranIndexScreen extends ListScreen {
             rowData = StreamUtil.readText(dis);
             dis.close();
             is.close();
-        } catch (IOException ex) {
+        } catch (Exception ex) {
             ex.printStackTrace();
         }
         return rowData;
@@ -247,9 +247,9 @@ public final class QuranIndexScreen extends ListScreen {
         VerseItem item;
         for (int i = 0; i < size; i++) {
             item = (VerseItem) list.getItem(i);
-            item.setBookmarked(bkStore.getChapter(item.id).entries.size() > 0);
+            item.setBookmarked(bkStore.getSection(item.id).notes.size() > 0);
         }
-        redraw(); // repaint
+        refresh();
     }
 
     public final void refreshStatus() {
@@ -260,7 +260,7 @@ public final class QuranIndexScreen extends ListScreen {
             item = (VerseItem) list.getItem(i);
             item.setPerformed(perf.getChapter(item.id).entries.size() > 0);
         }
-        redraw(); // repaint
+        refresh();
     }
 
     public final int getItemType(int index) {
@@ -268,7 +268,7 @@ public final class QuranIndexScreen extends ListScreen {
         return li.id;
     }
 
-    public final void onResume() {
+    public final void onShow() {
         // The list is rebuilt only if it was dropped, with the cache off so it is read from
         // resources again.
         if (list == null) {

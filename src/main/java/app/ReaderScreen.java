@@ -4,27 +4,29 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import sama.framework.app.Application;
-import sama.framework.app.Device;
+import sama.framework.app.Config;
 import sama.framework.app.Screen;
 
+import unnamed.AlternateDecoder;
 import unnamed.MenuAction;
 import unnamed.TextDecoder;
 import unnamed.ReaderPainter;
 import unnamed.IconPainter;
+import unnamed.Icons;
 import unnamed.TextStyle;
 import unnamed.AppSettings;
 import unnamed.NoteOverlay;
 import unnamed.TextScreen;
 import unnamed.TextView;
-import unnamed.OverlayListener;
-import unnamed.Bounds;
+import unnamed.NotesPanel;
+import unnamed.Area;
 import unnamed.Resources;
 
 /**
  * Reader for the selected chapter's text. It listens for its own note overlay closing so it can
  * jump to the number typed there.
  */
-public final class ReaderScreen extends TextScreen implements OverlayListener {
+public final class ReaderScreen extends TextScreen implements NotesPanel {
 
     private final Screen returnScreen;
     private MenuAction exitButton;
@@ -39,30 +41,30 @@ public final class ReaderScreen extends TextScreen implements OverlayListener {
         jumpToVerse(verse);
     }
 
-    protected final void initReader() {
+    protected final void initView() {
         TextDecoder d = null;
         int viewMode;
-        // The main decoder is used when the frame is in simple mode or the view mode is not 1. The
-        // frame may be null here and is checked before use.
-        if (frame != null && frame.simpleMode || (viewMode = AppSettings.getInstance().getViewMode()) != 1) {
-            d = (TextDecoder) Resources.getMainDecoder();
+        // The main decoder is used when the viewer is in simple mode or the view mode is not 1. The
+        // viewer may be null here and is checked before use.
+        if (viewer != null && viewer.simpleMode || (viewMode = AppSettings.getInstance().getViewMode()) != 1) {
+            d = (TextDecoder) Resources.getFont();
         } else {
-            d = (TextDecoder) Resources.getAltDecoder();
+            d = AlternateDecoder.getInstance();
         }
         // The translation text is decoded into the character codes the painter draws, using the
         // same decoder it is given.
-        short[] characterCodes = d.decode(QuranIndexScreen.getInstance().loadTranslation(), false);
-        painter = new ReaderPainter(getViewport(), createLayout(), characterCodes, d, 0,
-                true, frame == null ? null : frame.theme);
+        short[] characterCodes = d.encode(QuranIndexScreen.getInstance().loadTranslation());
+        painter = new ReaderPainter(getContentWidth(), getContentHeight(), characterCodes, d, 0,
+                true, viewer == null ? null : viewer.theme);
         painter.style = TextStyle.getDefault();
-        painter.configure(1);
+        painter.setMode(1);
     }
 
     protected final void initMenu() {
         if (optionsAction == null) {
-            backAction = new MenuAction(1, Resources.texts.get(13), "/gfx/ret.bin");
-            optionsAction = new MenuAction(0, Resources.texts.get(12), "/gfx/op.bin");
-            exitButton = new MenuAction(2, Resources.texts.get(43));
+            backAction = new MenuAction(1, Resources.strings.get(13), "/gfx/ret.bin");
+            optionsAction = new MenuAction(0, Resources.strings.get(12), "/gfx/op.bin");
+            exitButton = new MenuAction(2, Resources.strings.get(43));
         }
         // The actions are created only once, so later calls add the same objects again instead of
         // new ones.
@@ -74,7 +76,7 @@ public final class ReaderScreen extends TextScreen implements OverlayListener {
     public final void onMenuAction(MenuAction action) {
         switch (action.getId()) {
             case 1:
-                navigator.show(returnScreen);
+                viewer.show(returnScreen);
                 return;
             case 2: {
                 short[] dismissLabel = {169, 67, 114, 130, 169, 93};
@@ -83,23 +85,23 @@ public final class ReaderScreen extends TextScreen implements OverlayListener {
                 MenuAction dismissAction = new MenuAction(0, dismissLabel);
                 // The reader is drawn into a captured image so the overlay sits over a still copy
                 // of this screen.
-                Image image = frame.captureImage();
+                Image image = viewer.captureImage();
                 paintTo(image.getGraphics());
                 if (textView != null) {
                     // Clears any number left over from an earlier overlay.
                     textView.setText(new StringBuffer());
                 }
                 noteOverlay = new NoteOverlay(image, 110, this, dismissAction, acceptAction, null, acceptAction, false);
-                navigator.show(noteOverlay);
+                viewer.show(noteOverlay);
                 // textView is created by the first partial paintReader call, so it must already
                 // exist by now.
-                textView.activate();
+                textView.open();
                 break;
             }
         }
     }
 
-    public final boolean handleKey(int code, boolean isDown) {
+    public final boolean onKey(int code, boolean isDown) {
         if (textView.handleKey(code, isDown)) {
             return true;
         } else {
@@ -108,12 +110,12 @@ public final class ReaderScreen extends TextScreen implements OverlayListener {
     }
 
     @Override
-    public final void onOverlayClosed(MenuAction action) {
+    public final void onDialogResult(MenuAction action) {
         // Reset and dispose before showing this screen again. Only action id 1 (accept) moves to
         // the entered number.
-        textView.resetState();
-        noteOverlay.dispose();
-        Application.appViewer.showScreen(this);
+        textView.flush();
+        noteOverlay.dismiss();
+        Application.appViewer.show(this);
         if (action.getId() == 1) {
             jumpToVerse(textView.getNumber());
         }
@@ -137,17 +139,17 @@ public final class ReaderScreen extends TextScreen implements OverlayListener {
 
         TextDecoder d = null;
         int viewMode;
-        if (frame.simpleMode || (viewMode = AppSettings.getInstance().getViewMode()) != 1) {
-            d = (TextDecoder) Resources.getMainDecoder();
+        if (viewer.simpleMode || (viewMode = AppSettings.getInstance().getViewMode()) != 1) {
+            d = (TextDecoder) Resources.getFont();
         } else {
-            d = (TextDecoder) Resources.getAltDecoder();
+            d = AlternateDecoder.getInstance();
         }
 
         // A verse number is stored as code 19, the encoded digits, then code 20. For a two-code
         // number at i, that is src[i]==19, src[i+1..i+2]==dst, src[i+3]==20.
-        short[] dst = d.encodeNumber(String.valueOf(verse)),
+        short[] dst = d.encode(String.valueOf(verse)),
                 src = painter.getCodes();
-        int found, length = src.length - dst.length;
+        int found, length = src.length - dst.length - 1;
         for (int i = 0; i < length; i++) {
             if (src[i] == 19 && (src[i + dst.length + 1] == 20)) {
                 found = 1;
@@ -177,8 +179,8 @@ public final class ReaderScreen extends TextScreen implements OverlayListener {
         }
     }
 
-    protected final Bounds createLayout() {
-        Bounds l = new Bounds(super.createLayout());
+    protected final Area createLayout() {
+        Area l = new Area(super.createLayout());
         // Small screens get a 4-pixel margin on each side. For example, a width of 176 becomes
         // 168, starting at x 4.
         if (smallScreen) {
@@ -188,29 +190,29 @@ public final class ReaderScreen extends TextScreen implements OverlayListener {
         return l;
     }
 
-    public final void paintReader(Graphics g, int x0, int y0, int width, boolean fullPaint) {
+    public final void paint(Graphics g, int x0, int y0, int width, boolean fullPaint) {
         final int BACK_BUTTON_TEXT_MARGIN = 25;
-        // Text colour is 200 in input mode 2 and 135 otherwise. It is passed with every setOffset
+        // The text width is 200 in size mode 2 and 135 otherwise. It is passed with every layout
         // call.
         int txtColor = 135;
-        if (Device.inputMode == 2) {
+        if (Config.sizeMode == 2) {
             txtColor = 200;
         }
         if (!fullPaint) {
             if (textView == null) {
                 // textView is created lazily on the first partial paint. Full paints rely on this
                 // having already happened.
-                frame.captureImage();
+                viewer.captureImage();
                 textView = new TextView(null, null, null, null, false);
-                textView.setup();
+                textView.reset();
             }
             IconPainter b;
-            if (Device.inputMode == 1) {
-                b = Resources.getAltIcons(1);
+            if (Config.sizeMode == 1) {
+                b = Icons.getAlt(1);
             } else {
-                b = Resources.getMainIcons(1);
+                b = Icons.get(1);
             }
-            b.drawIcon(g, x0 + 20,
+            b.drawNext(g, x0 + 20,
                     y0 + (width - 5), exitButton.getLabel());
             // The text starts 25 pixels right of the icon.
             x0 = x0 + BACK_BUTTON_TEXT_MARGIN;
@@ -218,35 +220,35 @@ public final class ReaderScreen extends TextScreen implements OverlayListener {
             if (!Application.hasLowMemory) {
                 // Without low memory, the view is painted at offset 0 before the offset moves to
                 // y0. With low memory, it is painted once at y0.
-                textView.setOffset(0, txtColor);
-                textView.paint(g, x0, 0);
+                textView.layout(0, txtColor);
+                textView.renderAt(g, x0, 0);
             }
-            textView.setOffset(y0, txtColor);
+            textView.layout(y0, txtColor);
             // NO friggin scrollbar for low memory version
             if (Application.hasLowMemory) {
-                textView.paint(g, x0, 0);
+                textView.renderAt(g, x0, 0);
             }
 
             if (!Application.hasLowMemory) {
-                if (Device.inputMode == 1) {
+                if (Config.sizeMode == 1) {
                     // The scrollbar x grows with the viewer height. At height 320 it is x0 + 70 in
-                    // input mode 1 and x0 + 45 otherwise.
-                    textView.setScrollbarX(x0 + (Application.appViewer.getHeight() - 110) / 3);
+                    // size mode 1 and x0 + 45 otherwise.
+                    textView.setPosition(x0 + (Application.appViewer.getHeight() - 110) / 3);
                 } else {
-                    textView.setScrollbarX(x0 + (Application.appViewer.getHeight() - 185) / 3);
+                    textView.setPosition(x0 + (Application.appViewer.getHeight() - 185) / 3);
                 }
             }
         }
 
-        textView.setOffset(y0, txtColor);
+        textView.layout(y0, txtColor);
         if (fullPaint) {
-            textView.paintText(g);
+            textView.render(g);
         }
     }
 
-    public final boolean onPointerPressed(int x, int y) {
+    public final boolean onPointerPress(int x, int y) {
         // State is reset before every pointer press is passed to the text view.
-        textView.resetState();
+        textView.flush();
         if (textView.handlePointer(x, y)) {
             return true;
         }

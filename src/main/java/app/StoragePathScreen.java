@@ -18,7 +18,7 @@ public final class StoragePathScreen extends MenuScreen {
     private PathField pathField;
 
     public StoragePathScreen(Screen returnScreen) {
-        super(Resources.language == 1 ? new short[]{169, 75, 110, 164, 108} : Resources.texts.get(4));
+        super(Resources.language == 1 ? new short[]{169, 75, 110, 164, 108} : Resources.strings.get(4));
         this.returnScreen = returnScreen;
     }
 
@@ -41,15 +41,15 @@ public final class StoragePathScreen extends MenuScreen {
                 break;
         }
         // Every action, including options, returns to the previous screen.
-        navigator.show(returnScreen);
+        viewer.show(returnScreen);
     }
 
     protected final void initMenu() {
         addAction(new MenuAction(0,
-                Resources.texts.get(12), "/gfx/op.bin"), 1);
+                Resources.strings.get(12), "/gfx/op.bin"), 1);
         addAction(new MenuAction(1,
-                Resources.texts.get(13), "/gfx/ret.bin"), 0);
+                Resources.strings.get(13), "/gfx/ret.bin"), 0);
         addAction(new MenuAction(2,
-                Resources.texts.get(19)), 1);
+                Resources.strings.get(19)), 1);
     }
 }

@@ -41,7 +41,7 @@ public final class SuraListScreen extends ListScreen {
 			// the sura number comes from getItemType.
 			int suraNumber = quran.getItemType(id);
 			Vector bookmarks = NotesManager.getInstance().getNotes(suraNumber);
-			TextDecoder decoder = (TextDecoder)Resources.getDecoder();
+			TextDecoder decoder = (TextDecoder)Resources.getFont();
 
 			for (int i2 = 0; i2 < bookmarks.size(); ++i2) {
 				Bookmark bookmark = (Bookmark) bookmarks.elementAt(i2);
@@ -53,10 +53,10 @@ public final class SuraListScreen extends ListScreen {
 					quote = new StringBuffer().append(quote.substring(0, 30)).append(" . .").toString();
 				}
 
-				short[] text = decoder.shape(new StringBuffer().append(new StringBuffer().append(buffer).append(
-						bookmark.ayahNumber).toString()).append(" ) : ").append(quote).toString());
+				short[] text = decoder.encode(new StringBuffer().append(new StringBuffer().append(buffer).append(
+						bookmark.id).toString()).append(" ) : ").append(quote).toString());
 				ListItem item;
-				(item = new ListItem(bookmark.ayahNumber, null, text, null)).position = id;
+				(item = new ListItem(bookmark.id, null, text, null)).position = id;
 				item.suraNumber = suraNumber;
 				listLoader.add(item);
 			}
@@ -68,7 +68,7 @@ public final class SuraListScreen extends ListScreen {
 		switch (action.getId()) {
 		case 1: {
 			// Back always goes to MainMenu, whatever screen opened this list.
-			display.show(MainMenu.getInstance());
+			viewer.show(MainMenu.getInstance());
 			break;
 		}
 		case 5: {
@@ -77,7 +77,7 @@ public final class SuraListScreen extends ListScreen {
 				int ayah = (item = list.getSelected()).id;
 				int position = item.position;
 				int suraNumber = item.suraNumber;
-				display.show(new AyahScreen(this, suraNumber, position, ayah));
+				viewer.show(new AyahScreen(this, suraNumber, position, ayah));
 			}
 		}
 		}

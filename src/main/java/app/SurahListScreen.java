@@ -5,7 +5,7 @@ import java.util.Vector;
 import unnamed.MenuAction;
 import unnamed.IconPainter;
 import unnamed.ListScreen;
-import unnamed.Platform;
+import unnamed.Resources;
 import unnamed.ProgressStore;
 import unnamed.ListLoader;
 import unnamed.ListItem;
@@ -18,19 +18,19 @@ public final class SurahListScreen extends ListScreen {
 	private MenuAction backBtn;
 	
 	public SurahListScreen() {
-		super(Platform.strings.getText(22), (byte) 0);
+		super(Resources.strings.get(22), (byte) 0);
 	}
 	
-	protected final void initItems() {
-		backCommand = new MenuAction(1, Platform.strings.getText(13), "/gfx/ret.bin");
-		optionsCommand = new MenuAction(0, Platform.strings.getText(12), "/gfx/op.bin");
-		setCommand(backCommand, 0);
-		setCommand(optionsCommand, 1);
-		backBtn = new MenuAction(5, Platform.strings.getText(33));
+	protected final void initMenu() {
+		backAction = new MenuAction(1, Resources.strings.get(13), "/gfx/ret.bin");
+		optionsAction = new MenuAction(0, Resources.strings.get(12), "/gfx/op.bin");
+		addAction(backAction, 0);
+		addAction(optionsAction, 1);
+		backBtn = new MenuAction(5, Resources.strings.get(33));
 		// backBtn replaces the options command in slot 1 and is also the select action, so
 		// choosing a row runs case 5.
-		setCommand(backBtn, 1);
-		setSelectCommand(backBtn);
+		addAction(backBtn, 1);
+		setDefaultAction(backBtn);
 	}
 	
 	protected final void fillList(ListLoader list) {
@@ -42,27 +42,27 @@ public final class SurahListScreen extends ListScreen {
 		// one item for each stored position of each surah
     	for (int i=0; i < 114; ++i) {
     		// get the corresponding index item
-    		int idxId = q.getIndexEntry(i);
+    		int idxId = q.getItemType(i);
     		Vector positions = ProgressStore.getInstance()
     				.getEntries(idxId);
     		// create each item
-    		IconPainter t = Platform.getFont();
+    		IconPainter t = Resources.getFont();
     		for (int j=0; j < positions.size(); ++j) {
     			int pg = ((Integer) positions.elementAt(j)).intValue();
     			String desc = SuraTable.names[i] + ": ";
     			String iTxt = desc + pg;
     			short[] lbl = t.encode(new StringBuffer(iTxt));
-    			// The id carries the page number and the tag carries the surah index; case 5 reads
+    			// The id carries the page number and the position carries the surah index; case 5 reads
     			// both back.
     			ListItem item = new ListItem(pg, null, lbl, null);
-    			item.tag = i;
+    			item.position = i;
     			// add to the list
-    			list.addItem(item);
+    			list.add(item);
     		}
     	}    	
 	}
 	
-    public final void onCommand(MenuAction item) {
+    public final void onMenuAction(MenuAction item) {
     	switch (item.getId()) {
 	        case 1:
 	        	// Back to main menu
@@ -71,21 +71,21 @@ public final class SurahListScreen extends ListScreen {
     	
     		case 5:
     			// Does nothing on an empty list.
-    			if (content.getCount() > 0) {
+    			if (list.size() > 0) {
 	    			// get selected page
-	    			int selP = content.getSelectedItem().id;
-	    			stopScrolling();
+	    			int selP = list.getSelected().id;
+	    			close();
 	    			QuranIndexScreen q = QuranIndexScreen.getInstance();
 	    			// get position number of the selected surah
-	    			int cSid = content.getSelectedItem().tag;
+	    			int cSid = list.getSelected().position;
 	    			// The surah is selected before the playback screen is built, and the page is
 	    			// opened only after the screen is shown.
-	    			q.select(cSid);
+	    			q.selectItem(cSid);
 	    			PlaybackScreen p = new PlaybackScreen(this, null);
 	    			
 	    			viewer.show(p);
 	    			// Open the selected page
-	        		p.openPage(selP);
+	        		p.playFrom(selP);
     			}
         		break;
     		default:

@@ -175,7 +175,7 @@ public final class NotesManager implements NotesPanel {
 			this.screen.setText(new StringBuffer());
 		
 		listView = new NoteOverlay(background, 110, this, cancelAction, confirmAction, null, confirmAction, false);
-		Application.appViewer.setCurrent(listView);
+		Application.appViewer.show(listView);
 
 		// screen must already exist; only paint creates it.
 		this.screen.open();
@@ -192,10 +192,10 @@ public final class NotesManager implements NotesPanel {
 	public void onDialogResult(MenuAction action) {
 		screen.flush();
 		listView.dismiss();
-		Application.appViewer.setCurrent(callback);
+		Application.appViewer.show(callback);
 		callback = null;
 		// Only confirm with a page from 1 to the page count opens the editor.
-		if ((action.getId() == 1) && (screen.getPage() > 0) && (screen.getPage() <= QuranIndexScreen.getInstance().getPageCount())) {
+		if ((action.getId() == 1) && (screen.getNumber() > 0) && (screen.getNumber() <= QuranIndexScreen.getInstance().getPageCount())) {
 			Application.showOtherForm( new NoteEditorBox( this, "" ) );
 		}
 	}
@@ -214,7 +214,7 @@ public final class NotesManager implements NotesPanel {
 		callback = null;
 		
 		final QuranIndexScreen index;
-		addNote( (index = QuranIndexScreen.getInstance()).getCurrentList().id, screen.getPage(), noteText );
+		addNote( (index = QuranIndexScreen.getInstance()).getCurrentItem().id, screen.getNumber(), noteText );
 
 		index.refreshMarks();
 	}
@@ -263,7 +263,7 @@ public final class NotesManager implements NotesPanel {
 	public void paint(Graphics g, int x, int y, int slotWidth, boolean vertical) {
 		// 135 pixels at scale 1, 200 at scale 2.
 		int width = 135;
-		if (sama.framework.app.AppUtil.scale == 2) {
+		if (sama.framework.app.Config.sizeMode == 2) {
 			width = 200;
 		}
     	if (!vertical) {            		
@@ -276,7 +276,7 @@ public final class NotesManager implements NotesPanel {
     		
     		IconPainter renderer;
     		
-    		if (sama.framework.app.AppUtil.scale == 1) {
+    		if (sama.framework.app.Config.sizeMode == 1) {
     			renderer = Icons.get(1);
     		} else {
     			renderer = Icons.getAlt(1);
@@ -297,7 +297,7 @@ public final class NotesManager implements NotesPanel {
     		}
     		
     		if (!Application.hasLowMemory) {
-				if (sama.framework.app.AppUtil.scale == 1) {
+				if (sama.framework.app.Config.sizeMode == 1) {
 					// Example: view height 320 at scale 1 gives (320 - 110) / 3 = 70, so x2 + 70.
 					screen.setPosition(x2 + (Application.appViewer.getHeight() - 110) / 3);
 				} else {

@@ -40,7 +40,7 @@ public final class SpinnerWidget extends Widget {
 		this.selectedIndex = idx;
 		this.background = image;
 		
-		if (sama.framework.app.AppUtil.scale == 1) {
+		if (sama.framework.app.Config.sizeMode == 1) {
 			iconPainter = Icons.getSmall();
 		} else {
 			iconPainter = Icons.getLarge();
@@ -93,13 +93,13 @@ public final class SpinnerWidget extends Widget {
 			// Keyed by width, so spinners of equal width share one scaled frame.
 			scaledFrame = (Image) imageCache.get(new Integer(itemWidth));
 			if (scaledFrame == null) {
-				Image image = ImageUtils.copy(itemFramePath);
+				Image image = ImageWidget.loadImage(itemFramePath);
 				scaledFrame = Scaler.scale(itemWidth, image, 10, 10);
 				itemHeight = image.getHeight();
 				imageCache.put(new Integer(itemWidth), scaledFrame);
 			}
 			if (frameImage == null) {
-				Image image = ImageUtils.copy(framePath = sama.framework.app.AppUtil.resolvePath("/gfx/fr.bin"));
+				Image image = ImageWidget.loadImage(framePath = sama.framework.app.AppUtil.resolvePath("/gfx/fr.bin"));
 				frameImage = Scaler.scale(itemWidth, image, image.getWidth()/2-5, image.getWidth() / 2 - 5);
 			}
 		}
@@ -149,7 +149,7 @@ public final class SpinnerWidget extends Widget {
 		}
 		else {
 			renderer = defaultPainter;
-			g.setColor( Palette.highlightColor );
+			g.setColor( Skin.highlightColor );
 		}
 		renderer.drawCentered(g, itemY, itemX + itemWidth / 2, (short[]) items.elementAt(selectedIndex) );
 

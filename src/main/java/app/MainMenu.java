@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
+import sama.framework.app.AppUtil;
 import sama.framework.app.Application;
 import sama.framework.app.Config;
 import sama.framework.app.DialogListener;
@@ -18,8 +19,8 @@ import unnamed.DelayedTimer;
 import unnamed.DeviceProfile;
 import unnamed.ImageWidget;
 import unnamed.MenuAction;
-import unnamed.Platform;
-import unnamed.Rect;
+import unnamed.Resources;
+import unnamed.Area;
 import unnamed.SettingsScreen;
 import unnamed.TextDecoder;
 
@@ -27,11 +28,11 @@ import unnamed.TextDecoder;
  * Singleton carousel of frameCount images, each with a thumbnail. The slide animation runs on its
  * own thread, and the key, pointer and close handlers block until it ends.
  */
-public final class CarouselMenu extends Portlet
+public final class MainMenu extends Portlet
 implements Runnable, DialogListener {
 
 	// Singleton
-	private static CarouselMenu instance = null;
+	private static MainMenu instance = null;
 	
 	private int width;
 	private int height;
@@ -80,9 +81,9 @@ implements Runnable, DialogListener {
 	 * Built once. The image set is "/2", "/1" on small devices or "/3" on large ones; if both
 	 * flags are set, large wins because it is checked last.
 	 */
-	public static Portlet getMenu() {
+	public static Portlet getInstance() {
 		if (instance == null) {
-			instance = new CarouselMenu();
+			instance = new MainMenu();
 			instance.width = instance.getWidth();
 			instance.height = instance.getHeight();
 			String imgSize = "/2";
@@ -184,28 +185,28 @@ implements Runnable, DialogListener {
         	return;
     	case 1:
     		DeviceProfile tgu = QuranApp.tgu;
-    		short[] message = Platform.strings.getText(66);
+    		short[] message = Resources.strings.get(66);
     		Graphics g = getGraphics();
     		// draw a message box over the menu
-    		Rect box = new Rect((getWidth() - 150) / 2, (getHeight() - 30) / 3, 150, 30);
+    		Area box = new Area((getWidth() - 150) / 2, (getHeight() - 30) / 3, 150, 30);
     		g.setColor(tgu.getBackgroundColor());
     		g.fillRect(box.x, box.y, box.width, box.height);
     		g.setColor(new Color(tgu.getBackgroundColor()).darker().getRGB());
     		g.drawRect(box.x, box.y, box.width, box.height);
-    		TextDecoder font = (TextDecoder) Platform.getFont();
+    		TextDecoder font = (TextDecoder) Resources.getFont();
     		font.setStyle(1);
-    		font.drawText(g, box.y + 5, getWidth() / 2, message);
+    		font.drawCentered(g, box.y + 5, getWidth() / 2, message);
     		flushGraphics();
     		int recode = -1;
     		int offset = -1;
     		// check if there is a position record
     		try {
-	            DataInputStream dis = Config.openRecord("_lpos");
+	            DataInputStream dis = AppUtil.open("_lpos");
 	            // read the current
 	            recode = dis.readInt();
 	            offset = dis.readInt();
 	            boolean autoPlay = dis.readBoolean();
-	            Config.closeRecord(dis);
+	            AppUtil.close(dis);
 	            // change autoplay
 	            PlaybackScreen.autoPlay = autoPlay;
 	        } catch (Exception e) {}
@@ -237,13 +238,13 @@ implements Runnable, DialogListener {
 			viewer.show(new IntroScreen());
         	return;
     	case 7:
-			viewer.show(new HelpScreen());
+			viewer.show(new IntroScreen());
         	return;
     	case 8:
     		short[] text = {175, 49, 168, -2, 71, 106, 70, 44, 68, -2, 59, 122, 156, 48, 134, 15};
 		    // The current menu is drawn into an image to serve as the dialog background. Only size
 		    // modes 1 and 2 show a dialog; closing it quits the app through onDialogClosed.
-		    Image tmp = Application.tgu.createScreenImage();
+		    Image tmp = viewer.captureImage();
 		    // Draw the menu to the image
 		    drawScene(tmp.getGraphics());
 	    	if (Config.sizeMode == 1) {
@@ -282,7 +283,7 @@ implements Runnable, DialogListener {
     	super.close();
     }
 
-    public final void onCommand(MenuAction item) {
+    public final void onMenuAction(MenuAction item) {
     }
     
     public final void run() {
@@ -347,18 +348,18 @@ implements Runnable, DialogListener {
         // Redraw the items
         current = nxt;
     	moving = false;
-        repaint();
+        refresh();
     }
     
     public final void onDialogClosed(Object obj) {
     	Application.quitApp();
     }
 
-    public final boolean pointerPressed(int x, int y) {
+    public final boolean handlePointer(int x, int y) {
     	// Wait until the scrolling ends
     	waitForMove();
     	
-        if (super.pointerPressed(x, y)) {
+        if (super.handlePointer(x, y)) {
             return true;
         }
     	

@@ -1,0 +1,8 @@
+package sama.framework.app;
+
+/**
+ * Told when a dialog is accepted.
+ */
+public interface DialogListener {
+	void onDialogClosed(Object result);
+}

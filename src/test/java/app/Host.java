@@ -1,0 +1,91 @@
+package app;
+
+import static org.junit.Assert.fail;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import org.microemu.app.Headless;
+
+import sama.framework.app.Application;
+import sama.framework.app.Portlet;
+import sama.framework.app.ScreenManager;
+
+/**
+ * Boots the program in MicroEmulator Headless on a thread of this JVM (one boot per test class,
+ * each in its own JVM), with its memory card and SMS outbox in a temporary folder, and drives it
+ * as a user does.
+ */
+final class Host {
+	/** The recitation folder on the memory card (file:///e/MawsoahQuran/). */
+	static File card;
+	static File outbox;
+
+	static void boot() throws Exception {
+		File home = Files.createTempDirectory("quran").toFile();
+		System.setProperty("user.home", home.getPath());
+		System.setProperty("fileconn.dir.memorycard", "file:///e/");
+		outbox = new File(home, "outbox.txt");
+		System.setProperty("sms.outbox", outbox.getPath());
+		card = new File(home, ".microemulator/filesystem/e/MawsoahQuran");
+		card.mkdirs();
+		new Thread(() -> Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "--impl",
+				"org.microemu.cldc.file.FileSystem", "app.QuranApp"})).start();
+		await(() -> current() instanceof MainMenu || current() instanceof ActivationScreen);
+	}
+
+	static Portlet current() {
+		return Application.appViewer == null ? null : ScreenManager.getCurrent();
+	}
+
+	static void keys(int... codes) {
+		for (int code : codes) {
+			Application.appViewer.keyPressed(code);
+		}
+	}
+
+	/** Types the text into the focused field. */
+	static void type(String text) {
+		for (int i = 0; i < text.length(); i++) {
+			keys(text.charAt(i));
+		}
+	}
+
+	static void await(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		fail("timed out");
+	}
+
+	/** Opens the main menu's frame: slides right from frame 0 and fires. */
+	static void openMenuItem(int frame) throws Exception {
+		Application.appViewer.show(MainMenu.getInstance());
+		MainMenu.getInstance();
+		for (int i = 0; i < frame; i++) {
+			keys(-4);
+		}
+		keys(-5);
+	}
+
+	/** Writes snd<sura>.bin: per ayah a length and an AMR-NB stream of frames 20 ms frames. */
+	static void cache(File folder, int sura, int ayahs, int frames) throws Exception {
+		folder.mkdirs();
+		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(folder, "snd" + sura + ".bin")))) {
+			for (int a = 0; a < ayahs; a++) {
+				out.writeInt(6 + frames * 32);
+				out.writeBytes("#!AMR\n");
+				for (int f = 0; f < frames; f++) {
+					out.write(0x3C);
+					out.write(new byte[31]);
+				}
+			}
+		}
+	}
+}
