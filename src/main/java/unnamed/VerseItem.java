@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Image;
 public final class VerseItem extends ListItem {
 	public int number;
 	public final String numberLabel;
-	boolean bookmarked;
-	boolean performed;
+	public boolean bookmarked;
+	public boolean performed;
 
 	public VerseItem(int id, Image icon, short[] codes, String numberLabel, String name) {
 		super(id, icon, codes != null ? codes : Resources.getFont().encode(name), null);

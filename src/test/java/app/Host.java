@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
@@ -64,14 +65,23 @@ final class Host {
 		fail("timed out");
 	}
 
-	/** Opens the main menu's frame: slides right from frame 0 and fires. */
+	/** Shows the main menu, slides right to the frame and fires; key 0 waits for each slide. */
 	static void openMenuItem(int frame) throws Exception {
 		Application.appViewer.show(MainMenu.getInstance());
-		MainMenu.getInstance();
-		for (int i = 0; i < frame; i++) {
-			keys(-4);
+		Field current = MainMenu.class.getDeclaredField("current");
+		current.setAccessible(true);
+		while (current.getInt(MainMenu.getInstance()) != frame) {
+			keys(-4, 0);
 		}
 		keys(-5);
+	}
+
+	/** Shows the index with the sura selected and opens it in playback. */
+	static PlaybackScreen openSura(int sura) throws Exception {
+		openMenuItem(0);
+		QuranIndexScreen.getInstance().selectItem(sura - 1);
+		keys(-5);
+		return (PlaybackScreen) current();
 	}
 
 	/** Writes snd<sura>.bin: per ayah a length and an AMR-NB stream of frames 20 ms frames. */
