@@ -9,6 +9,10 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 import sama.framework.app.Application;
@@ -46,6 +50,27 @@ final class Host {
 		for (int code : codes) {
 			Application.appViewer.keyPressed(code);
 		}
+	}
+
+	/** Opens the right soft key's list and runs its row-th action. */
+	static void option(int row) {
+		keys(-7);
+		for (int i = 0; i < row; i++) {
+			keys(-2);
+		}
+		keys(-5);
+	}
+
+	/** The native form or text box the program shows within half a second, if any. */
+	static Displayable form() throws Exception {
+		for (int i = 0; i < 10; i++) {
+			Displayable shown = Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent();
+			if (shown != Application.appViewer) {
+				return shown;
+			}
+			Thread.sleep(50);
+		}
+		return null;
 	}
 
 	/** Types the text into the focused field. */

@@ -10,6 +10,7 @@ import java.util.Arrays;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import sama.framework.app.MessageDialog;
 import unnamed.Bookmark;
 import unnamed.NotesManager;
 import unnamed.ProgressStore;
@@ -68,6 +69,8 @@ public class IndexTest {
 		assertTrue(Host.current() instanceof PlaybackScreen);
 		assertEquals(1, index.getCurrentId());
 		assertEquals(1, PlaybackScreen.getChunkIndex((PlaybackScreen) Host.current()));
+		Host.await(() -> Host.current() instanceof MessageDialog);
+		Host.keys(-5);
 	}
 
 	@Test

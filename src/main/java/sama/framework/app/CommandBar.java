@@ -13,7 +13,7 @@ import unnamed.StatusBar;
 /**
  * The soft key bar of a screen. The left key runs the slot 0 action. The right key runs the one
  * slot 1 action, or, when there are several, opens a list of the ones after the first, which
- * names the key. Fire runs the default action.
+ * names the key. Fire runs the default action. A slot 1 action replaces the one of the same id.
  */
 public final class CommandBar {
 	MenuAction left;
@@ -37,16 +37,15 @@ public final class CommandBar {
 		}
 		if (slot == 0) {
 			left = action;
-		} else if (!options.contains(action)) {
-			options.addElement(action);
+			return;
 		}
-	}
-
-	void clear() {
-		left = null;
-		defaultAction = null;
-		options.removeAllElements();
-		open = false;
+		for (int i = 0; i < options.size(); i++) {
+			if (((MenuAction) options.elementAt(i)).getId() == action.getId()) {
+				options.setElementAt(action, i);
+				return;
+			}
+		}
+		options.addElement(action);
 	}
 
 	public boolean handleKey(int code) {

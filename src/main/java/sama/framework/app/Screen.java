@@ -38,9 +38,8 @@ public abstract class Screen extends Portlet {
 		commandBar.options.removeAllElements();
 	}
 
-	/** Builds the screen's content and actions. */
+	/** Builds the screen's content and adds its actions. */
 	public void load() {
-		commandBar.clear();
 		initMenu();
 		loaded = true;
 	}
