@@ -118,8 +118,9 @@ public final class ReaderPainter {
 		scroll(1);
 	}
 
-	/** Moves the page by lines (mode 1) or pages, forward for a positive step. */
+	/** Moves the page by lines (mode 1) or pages, forward for a positive step; its top line becomes current. */
 	public void scroll(int step) {
 		top = Math.max(0, Math.min(top + step * (mode == 1 ? 1 : linesPerPage), lineStarts.length - 1));
+		current = top;
 	}
 }
