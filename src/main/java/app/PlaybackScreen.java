@@ -11,6 +11,7 @@ import sama.framework.app.AppViewer;
 import sama.framework.app.Application;
 import sama.framework.app.Portlet;
 
+import unnamed.AnimationTimer;
 import unnamed.AudioPlayer;
 import unnamed.IconPainter;
 import unnamed.MenuAction;
@@ -113,10 +114,13 @@ public final class PlaybackScreen extends TextScreen {
 		return surah.substring(start, marker.ayahOffsets[ayah - 1]).trim();
 	}
 
-	/** Plays from the current ayah, unless playback runs. */
+	/** Plays from the current ayah, unless playback runs; a stopped one is let end first. */
 	public void start() {
-		if (playing) {
+		if (playing && !cancelled) {
 			return;
+		}
+		while (playing) {
+			AnimationTimer.sleep(10);
 		}
 		prepare();
 		reloadPath();

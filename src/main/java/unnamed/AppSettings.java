@@ -34,8 +34,8 @@ public final class AppSettings {
 		return instance;
 	}
 
-	/** Reads the store; a missing one leaves the defaults. */
-	private AppSettings() {
+	/** Reads the store; a missing one leaves the defaults. A second instance keeps its own copy. */
+	public AppSettings() {
 		try {
 			DataInputStream in = AppUtil.open("_settings");
 			storagePath = readText(in);
