@@ -42,18 +42,18 @@ public final class NoteOverlay extends Portlet {
 			g.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
 		}
 		int top = top();
-		int w = getWidth() - 10;
+		int w = getWidth();
 		g.setColor(backgroundColor);
-		g.fillRect(5, top, w, height);
+		g.fillRect(0, top, w, height);
 		g.setColor(borderColor);
-		g.drawRect(5, top, w - 1, height - 1);
+		g.drawRect(0, top, w - 1, height - 1);
 		g.setColor(textColor);
-		panel.paint(g, top, 10, w - 10, false);
+		panel.paint(g, top, 0, w, false);
 		IconPainter font = Resources.getFont();
 		int keys = top + height - font.getHeight() - 3;
 		g.setColor(textColor);
-		font.drawPrev(g, keys, 10, cancelAction.getLabel());
-		font.drawNext(g, keys, w, okAction.getLabel());
+		font.drawPrev(g, keys, 4, cancelAction.getLabel());
+		font.drawNext(g, keys, w - 4, okAction.getLabel());
 	}
 
 	public boolean handleKey(int code, boolean repeated) {
@@ -64,7 +64,7 @@ public final class NoteOverlay extends Portlet {
 		} else if (code == -5) {
 			panel.onDialogResult(defaultAction);
 		} else if (panel.onKey(code, repeated)) {
-			panel.paint(getGraphics(), top(), 10, getWidth() - 20, true);
+			panel.paint(getGraphics(), top(), 0, getWidth(), true);
 			flushGraphics();
 		} else {
 			return false;

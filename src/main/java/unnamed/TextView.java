@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 public class TextView extends Widget {
 	protected StringBuffer text;
 	private boolean open;
-	private int textX;
+	private int scrollbarX;
 
 	public TextView(MenuContext ctx, String iconPath, short[] label, String text, boolean multiline) {
 		super(label);
@@ -47,9 +47,9 @@ public class TextView extends Widget {
 		}
 	}
 
-	/** Sets where the text starts inside the field. */
+	/** Sets the x of the bar that shows, for a text longer than the field, how much of it is in view. */
 	public void setPosition(int x) {
-		textX = x;
+		scrollbarX = x;
 	}
 
 	public boolean isOpen() {
@@ -63,12 +63,18 @@ public class TextView extends Widget {
 		g.setColor(FormStyle.borderColor);
 		g.drawRect(itemX, itemY, itemWidth - 1, itemHeight - 1);
 		g.setColor(FormStyle.textColor);
-		int x = textX > itemX && textX < itemX + itemWidth ? textX : itemX + 3;
 		short[] codes = iconPainter.encode(text);
+		int width = iconPainter.measure(codes);
+		ClipState clip = new ClipState(g);
+		clip.set(itemX + 2, itemY, itemWidth - 4, itemHeight);
+		int x = Math.min(itemX + 3, itemX + itemWidth - 5 - width);
 		iconPainter.drawPrev(g, itemY + 2, x, codes);
 		if (isOpen()) {
-			int caret = x + iconPainter.measure(codes) + 1;
-			g.drawLine(caret, itemY + 2, caret, itemY + itemHeight - 3);
+			g.drawLine(x + width + 1, itemY + 2, x + width + 1, itemY + itemHeight - 3);
+		}
+		clip.restore();
+		if (scrollbarX > 0) {
+			ScrollBar.paint(g, scrollbarX, itemY, itemHeight, 0, itemWidth, width + 8);
 		}
 	}
 
