@@ -61,16 +61,17 @@ final class Host {
 		keys(-5);
 	}
 
-	/** The native form or text box the program shows within half a second, if any. */
+	/** The native form or text box the display shows once it has settled, if any. */
 	static Displayable form() throws Exception {
-		for (int i = 0; i < 10; i++) {
-			Displayable shown = Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent();
-			if (shown != Application.appViewer) {
-				return shown;
-			}
-			Thread.sleep(50);
-		}
-		return null;
+		Display display = Display.getDisplay(MIDletBridge.getCurrentMIDlet());
+		Displayable shown = display.getCurrent();
+		Displayable last;
+		do {
+			last = shown;
+			Thread.sleep(100);
+			shown = display.getCurrent();
+		} while (shown != last);
+		return shown == Application.appViewer ? null : shown;
 	}
 
 	/** Types the text into the focused field. */
