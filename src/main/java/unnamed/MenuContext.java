@@ -16,7 +16,7 @@ public final class MenuContext {
 	public static int highlightColor = 0xFFFFFF;
 	public static int selectionColor = 0xE8D9AE;
 	public static int borderColor = 0xA08049;
-	/** 1 keeps the focused widget at the top of the form when it scrolls. */
+	/** 1 scrolls the form just far enough that the focused widget is in view. */
 	public int scrollMode;
 	private final Screen screen;
 	private final Vector widgets = new Vector();
@@ -64,7 +64,10 @@ public final class MenuContext {
 	void paint(Graphics g, int top) {
 		int width = screen.getWidth();
 		int y = top;
-		int from = scrollMode == 1 ? Math.max(0, focus) : 0;
+		int from = 0;
+		while (scrollMode == 1 && from < focus && (focus - from + 1) * (menuHeight + 2) > screen.getContentHeight()) {
+			from++;
+		}
 		for (int i = from; i < widgets.size(); i++) {
 			Widget widget = (Widget) widgets.elementAt(i);
 			widget.layout(0, width);
