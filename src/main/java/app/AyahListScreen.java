@@ -51,6 +51,8 @@ public final class AyahListScreen extends ListScreen implements sama.framework.a
 	 */
 	public final void onShow() {
 		super.onShow();
+		// What this list adds lands under its own sura, even after playback moved the index on.
+		QuranIndexScreen.getInstance().selectItem(suraNumber - 1);
 		clearActions();
 		addAction(optionsAction, 1);
 		addAction(new MenuAction(6, Resources.strings.get(30)), 1);

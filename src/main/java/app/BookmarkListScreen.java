@@ -48,6 +48,8 @@ public final class BookmarkListScreen extends ListScreen implements DialogListen
 
     public final void onShow() {
         super.onShow();
+        // What this list adds lands under its own sura, even after playback moved the index on.
+        QuranIndexScreen.getInstance().selectItem(chapterId - 1);
         // Actions are rebuilt on every show. Action 4 is offered only when the list holds notes.
         clearActions();
         addAction(optionsAction, 1);

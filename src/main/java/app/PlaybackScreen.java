@@ -45,6 +45,8 @@ public final class PlaybackScreen extends TextScreen {
 	private InputStream input;
 	private DataInputStream data;
 	private VerseMarker marker;
+	/** The index position of the sura this screen shows, written to "_lpos" on close. */
+	private int position;
 
 	/** text is the sura's text, or null for the selected sura's own. */
 	public PlaybackScreen(Portlet returnScreen, StringBuffer text) {
@@ -56,6 +58,7 @@ public final class PlaybackScreen extends TextScreen {
 	protected void initView() {
 		QuranIndexScreen index = QuranIndexScreen.getInstance();
 		title = index.getTextData();
+		position = index.list.getSelectedIndex();
 		surahText = text != null ? text : index.loadSurahText();
 		IconPainter font = Resources.getFont();
 		short[] codes = font.encode(surahText);
@@ -188,7 +191,7 @@ public final class PlaybackScreen extends TextScreen {
 		player = null;
 		try {
 			DataOutputStream out = AppUtil.createOutput();
-			out.writeInt(QuranIndexScreen.getInstance().list.getSelectedIndex());
+			out.writeInt(position);
 			out.writeInt(chunkIndex);
 			out.writeBoolean(wasPlaying);
 			AppUtil.save("_lpos", out);

@@ -54,7 +54,8 @@ public final class ReaderScreen extends TextScreen implements NotesPanel {
         // The translation text is decoded into the character codes the painter draws, using the
         // same decoder it is given.
         short[] characterCodes = d.encode(QuranIndexScreen.getInstance().loadTranslation());
-        painter = new ReaderPainter(getContentWidth(), getContentHeight(), characterCodes, d, 0,
+        Area area = createLayout();
+        painter = new ReaderPainter(area.width, area.height, characterCodes, d, 0,
                 true, viewer == null ? null : viewer.theme);
         painter.style = TextStyle.getDefault();
         painter.setMode(1);

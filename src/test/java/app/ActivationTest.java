@@ -6,12 +6,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
+import java.lang.reflect.Field;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import sama.framework.app.AppUtil;
 import sama.framework.app.MessageDialog;
+import sama.framework.app.Screen;
 import unnamed.ActivationCode;
 import unnamed.AppSettings;
 import unnamed.Code;
@@ -26,6 +28,9 @@ public class ActivationTest {
 	@Test
 	public void everyCodeIsRefused() throws Exception {
 		ActivationScreen activation = (ActivationScreen) Host.current();
+		Field loaded = Screen.class.getDeclaredField("loaded");
+		loaded.setAccessible(true);
+		Host.await(() -> loaded.getBoolean(activation));
 		Host.type("1234");
 		Host.keys(-5);
 		assertEquals(1234, QuranApp.progCode);

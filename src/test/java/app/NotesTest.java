@@ -14,6 +14,7 @@ import javax.microedition.lcdui.TextBox;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import sama.framework.app.MessageDialog;
 import unnamed.NotesManager;
 import unnamed.Resources;
 import unnamed.VerseItem;
@@ -50,6 +51,7 @@ public class NotesTest {
 
 	@Test
 	public void addViewPlayDeleteAndListEveryNote() throws Exception {
+		Host.cache(Host.card, 1, 7, 25);
 		BookmarkListScreen notes = openNotes();
 		addNote("3", "first");
 		addNote("5", "a note that is longer than thirty characters");
@@ -65,6 +67,11 @@ public class NotesTest {
 		assertTrue(Arrays.equals(Resources.getFont().encode("آیة 3 :\nfirst"), ayah.painter.getCodes()));
 		Host.keys(-5);
 		assertEquals(3, PlaybackScreen.getChunkIndex((PlaybackScreen) Host.current()));
+		Host.await(() -> Host.current() instanceof MessageDialog);
+		Host.keys(-5, -6, -6);
+		assertSame(notes, Host.current());
+		askAyah("9", true);
+		assertNull("sura 1 has 7 ayahs, though playback ran into sura 2", Host.form());
 
 		notes = openNotes();
 		notes.list.select(1);

@@ -33,6 +33,9 @@ public class PlaybackTest {
 		Host.await(() -> Host.current() instanceof MessageDialog);
 		assertEquals(8, PlaybackScreen.getChunkIndex(playback));
 		assertEquals(2, QuranIndexScreen.getInstance().getCurrentId());
+		DataInputStream in = AppUtil.open("_lpos");
+		assertEquals(0, in.readInt());
+		assertEquals(8, in.readInt());
 		Host.keys(-5);
 		PlaybackScreen next = (PlaybackScreen) Host.current();
 		assertNotSame(playback, next);

@@ -71,6 +71,16 @@ public class ProgressTest {
 		Host.keys(-5);
 		assertEquals(4, PlaybackScreen.getChunkIndex(playback()));
 		assertEquals(112, QuranIndexScreen.getInstance().getCurrentId());
+
+		Host.cache(Host.card, 112, 4, 5);
+		marks = openMarks(112);
+		Host.keys(-5);
+		playback();
+		assertEquals(113, QuranIndexScreen.getInstance().getCurrentId());
+		Host.keys(-6);
+		assertSame(marks, Host.current());
+		mark("2");
+		assertEquals(Arrays.asList(new Integer(4), new Integer(2)), new ProgressStore().getEntries(112));
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import javax.microedition.lcdui.Command;
@@ -13,6 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import sama.framework.app.MessageDialog;
+import unnamed.ReaderPainter;
 import unnamed.Resources;
 
 public class ReaderTest {
@@ -35,6 +37,9 @@ public class ReaderTest {
 		assertTrue(Arrays.equals(Resources.getFont().encode(QuranIndexScreen.getInstance().loadTranslation()),
 				reader.painter.getCodes()));
 		assertEquals(0, reader.painter.getCurrentLine());
+		Field width = ReaderPainter.class.getDeclaredField("width");
+		width.setAccessible(true);
+		assertEquals(reader.createLayout().width, width.getInt(reader.painter));
 		goTo("5", -7);
 		assertSame(reader, Host.current());
 		int line = reader.painter.getCurrentLine();
