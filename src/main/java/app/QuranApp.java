@@ -60,6 +60,7 @@ public class QuranApp extends Application implements Runnable {
 
 		} else {
 			Display.getDisplay(this).setCurrent(appViewer);
+			return;
 		}
 		
 		// start the app loader

@@ -30,6 +30,15 @@ public class BootTest {
 	}
 
 	@Test
+	public void indexStaysShownAfterPauseAndResume() throws Exception {
+		Host.openMenuItem(0);
+		MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet()).pauseApp();
+		MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet()).startApp();
+		Thread.sleep(3000);
+		assertTrue(Host.current() instanceof QuranIndexScreen);
+	}
+
+	@Test
 	public void menuSlidesWrapsAndExitQuits() throws Exception {
 		Host.openMenuItem(0);
 		Host.keys(-6);
