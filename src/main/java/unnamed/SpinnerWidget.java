@@ -134,9 +134,18 @@ public final class SpinnerWidget extends Widget {
 				h += y;
 				y = 0;
 			}
+			// Past the right or bottom edge it is cut at the edge.
+			if (x + w > background.getWidth()) {
+				w = background.getWidth() - x;
+			}
+			if (y + h > background.getHeight()) {
+				h = background.getHeight() - y;
+			}
 			// Copies the matching part of the background to the same spot, wiping the previous
-			// item before it is redrawn.
-			g.drawRegion(background, x, y, w, h, 0, x, y, Graphics.TOP | Graphics.LEFT);
+			// item before it is redrawn; an item wholly outside the picture copies nothing.
+			if (w > 0 && h > 0) {
+				g.drawRegion(background, x, y, w, h, 0, x, y, Graphics.TOP | Graphics.LEFT);
+			}
 		}
 		drawBackground(g);
 		

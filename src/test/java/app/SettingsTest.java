@@ -6,17 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Vector;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import sama.framework.app.Application;
 import sama.framework.app.MessageDialog;
 import unnamed.AppSettings;
 import unnamed.AudioPlayer;
 import unnamed.SettingsScreen;
+import unnamed.SpinnerWidget;
 
 public class SettingsTest {
 	@BeforeClass
@@ -62,6 +66,18 @@ public class SettingsTest {
 		setFolder("other/", "empty/");
 		Host.keys(-5);
 		Host.await(() -> Host.current() instanceof MessageDialog);
+	}
+
+	@Test
+	public void spinnerLowOverASmallerBackgroundSteps() throws Exception {
+		Vector items = new Vector();
+		items.addElement(new short[] {49});
+		items.addElement(new short[] {50});
+		SpinnerWidget spinner = new SpinnerWidget(null, null, null, items, 0, Image.createImage(100, 100));
+		spinner.layout(0, 176);
+		spinner.renderAt(Application.appViewer.getGraphics(), 90, 0);
+		assertTrue(spinner.handleKey(-3, false));
+		assertEquals(1, spinner.getSelectedIndex());
 	}
 
 	@Test
