@@ -44,8 +44,8 @@ implements Runnable, DialogListener {
 	private Image[] thumbs;
 	private int current;
 	private int itemOffset;
-	private boolean paused;
-	private boolean moving;
+	private volatile boolean paused;
+	private volatile boolean moving;
 	private int direction;
 	private int frameWidth;
 	private int frameHeight;
@@ -342,7 +342,9 @@ implements Runnable, DialogListener {
 	            		height / 2 + itemOffset,
 	            		Graphics.HCENTER | Graphics.VCENTER);
             }
-            flushGraphics();
+            // Only asks for a repaint: a flush waits for the key thread, which may wait in
+            // waitForMove for this loop.
+            viewer.repaint();
         }
                 
         // Redraw the items
