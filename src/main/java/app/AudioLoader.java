@@ -152,7 +152,7 @@ final class AudioLoader implements Runnable, sama.framework.app.DialogListener {
                     break queueNext;
                 }
             } catch (Exception e1) {
-                ;
+                e1.printStackTrace();
             }
 
             PlaybackScreen.setPlaying(this.owner, false);
@@ -174,19 +174,24 @@ final class AudioLoader implements Runnable, sama.framework.app.DialogListener {
             if (PlaybackScreen.getInputStream(this.owner) == null) {
                 FileConnection connection;
                 connection = (FileConnection) Connector.open(QuranIndexScreen.getInstance().getCachePath());
-                PlaybackScreen.setInputStream(this.owner, (InputStream) connection.openInputStream());
+                // The stream stays open after the connection is closed.
+                try {
+                    PlaybackScreen.setInputStream(this.owner, (InputStream) connection.openInputStream());
+                } finally {
+                    connection.close();
+                }
                 PlaybackScreen.setDataStream(this.owner, new DataInputStream(PlaybackScreen.getInputStream(this.owner)));
             }
 
             for (int i = 0; i < targetIndex; i++) {
                 int length = StreamUtil.readLength(PlaybackScreen.getInputStream(this.owner));
-                PlaybackScreen.getDataStream(this.owner).skip(length);
+                PlaybackScreen.getDataStream(this.owner).skipBytes(length);
             }
 
-            // The buffer is one byte longer than the record. Only the record length is read into
-            // it, so the stream ends with a zero byte.
+            // The buffer is one byte longer than the record. The whole record is read into it, so
+            // the stream ends with a zero byte.
             PlaybackScreen.chunk = new byte[StreamUtil.readLength(PlaybackScreen.getInputStream(this.owner)) + 1];
-            PlaybackScreen.getDataStream(this.owner).read(PlaybackScreen.chunk, 0, PlaybackScreen.chunk.length - 1);
+            PlaybackScreen.getDataStream(this.owner).readFully(PlaybackScreen.chunk, 0, PlaybackScreen.chunk.length - 1);
             ByteArrayInputStream stream;
             return (stream = new ByteArrayInputStream(PlaybackScreen.chunk));
         } catch (Exception e1) {
