@@ -140,7 +140,7 @@ public final class ReaderScreen extends TextScreen implements NotesPanel {
 
         TextDecoder d = null;
         int viewMode;
-        if (viewer.simpleMode || (viewMode = AppSettings.getInstance().getViewMode()) != 1) {
+        if (viewer != null && viewer.simpleMode || (viewMode = AppSettings.getInstance().getViewMode()) != 1) {
             d = (TextDecoder) Resources.getFont();
         } else {
             d = AlternateDecoder.getInstance();
