@@ -10,7 +10,7 @@ import unnamed.VerseItem;
 public final class JuzMenu extends ListScreen {
 
     public JuzMenu() {
-        super(Resources.strings.get(67), QuranApp.indexTgu);
+        super(Resources.strings.get(67), QuranApp.indexProfile);
     }
     protected final void initMenu() {
         addAction(new MenuAction(0, Resources.strings.get(13), "/gfx/ret.bin"), 0);

@@ -87,10 +87,10 @@ implements Runnable, DialogListener {
 			instance.width = instance.getWidth();
 			instance.height = instance.getHeight();
 			String imgSize = "/2";
-			DeviceProfile tgu = QuranApp.tgu;
-			if (tgu.isSmall)
+			DeviceProfile profile = QuranApp.deviceProfile;
+			if (profile.isSmall)
 				imgSize = "/1";
-			if (tgu.isLarge)
+			if (profile.isLarge)
 				imgSize = "/3";
 			// background
 			instance.background = Image.createImage(instance.width, instance.height);
@@ -131,10 +131,10 @@ implements Runnable, DialogListener {
 			// offset at 55 and only move the thumb.
 			instance.itemOffset = 55;
 			instance.thumbOffset = 53;
-			if (tgu.isSmall) {
+			if (profile.isSmall) {
 				instance.itemOffset = 47;
 				instance.thumbOffset = 40;
-			} else if (tgu.isLarge) {
+			} else if (profile.isLarge) {
 				instance.thumbOffset = 160;
 			}
 		}
@@ -184,14 +184,14 @@ implements Runnable, DialogListener {
 			viewer.show(QuranIndexScreen.getInstance());
         	return;
     	case 1:
-    		DeviceProfile tgu = QuranApp.tgu;
+    		DeviceProfile profile = QuranApp.deviceProfile;
     		short[] message = Resources.strings.get(66);
     		Graphics g = getGraphics();
     		// draw a message box over the menu
     		Area box = new Area((getWidth() - 150) / 2, (getHeight() - 30) / 3, 150, 30);
-    		g.setColor(tgu.getBackgroundColor());
+    		g.setColor(profile.getBackgroundColor());
     		g.fillRect(box.x, box.y, box.width, box.height);
-    		g.setColor(new Color(tgu.getBackgroundColor()).darker().getRGB());
+    		g.setColor(new Color(profile.getBackgroundColor()).darker().getRGB());
     		g.drawRect(box.x, box.y, box.width, box.height);
     		TextDecoder font = (TextDecoder) Resources.getFont();
     		font.setStyle(1);

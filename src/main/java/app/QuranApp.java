@@ -35,7 +35,7 @@ import unnamed.TitleBar;
 public class QuranApp extends Application implements Runnable {
 
 	// Application data
-	public static IndexProfile indexTgu;
+	public static IndexProfile indexProfile;
 	public static long progCode;
 	public static boolean activate;
 	public static int appType = 1;
@@ -83,15 +83,15 @@ public class QuranApp extends Application implements Runnable {
 		int time_delta = 1000;
 		int timeout = 2000;
 		// The loop runs until the timer stops, so the splash stays up at least that long. The
-		// profiles are created on the first pass only, because tgu is no longer null after it.
+		// profiles are created on the first pass only, because deviceProfile is set after it.
 		AnimationTimer cb = new AnimationTimer(timeout, time_delta);
 		while (cb.running) {
 			cb.update();
 			AnimationTimer.sleep(10);
-			if (tgu == null) {
+			if (deviceProfile == null) {
 				if (!hasLowMemory) {
-	    			tgu = new DefaultDeviceProfile();
-	    			indexTgu = new IndexProfile();
+	    			deviceProfile = new DefaultDeviceProfile();
+	    			indexProfile = new IndexProfile();
 				}
 			}		
 		}

@@ -32,7 +32,7 @@ public final class QuranIndexScreen extends ListScreen {
     }
 
     public QuranIndexScreen() {
-        super(Resources.strings.get(61), QuranApp.indexTgu);
+        super(Resources.strings.get(61), QuranApp.indexProfile);
     }
 
     /**

@@ -268,7 +268,7 @@ public final class NotesManager implements NotesPanel {
 		}
     	if (!vertical) {            		
     		if (screen == null) {
-    			QuranApp.tgu.prepare();
+    			QuranApp.deviceProfile.prepare();
     			
     			screen = new TextView(null, null, null, null, false);
     			screen.reset();

@@ -13,7 +13,7 @@ import unnamed.DeviceProfile;
 public abstract class Application extends MIDlet {
 	public static AppViewer appViewer;
 	public static boolean hasLowMemory;
-	public static DeviceProfile tgu;
+	public static DeviceProfile deviceProfile;
 
 	private static Application instance;
 

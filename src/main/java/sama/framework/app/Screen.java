@@ -14,7 +14,7 @@ public abstract class Screen extends Portlet {
 	public MenuAction backAction;
 	public MenuAction optionsAction;
 	public final CommandBar commandBar = new CommandBar(this);
-	public boolean smallScreen = Application.tgu.isSmall;
+	public boolean smallScreen = Application.deviceProfile.isSmall;
 	protected short[] title;
 	private boolean loaded;
 
