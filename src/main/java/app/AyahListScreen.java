@@ -22,7 +22,7 @@ public final class AyahListScreen extends ListScreen implements sama.framework.a
      * recently created screen.
      */
     private static int suraNumber;
-    private MenuAction selectButton;
+    private MenuAction deleteButton;
     private MenuAction playButton;
     private Vector ayahIndexes;
     private final sama.framework.app.Screen returnScreen;
@@ -38,7 +38,7 @@ public final class AyahListScreen extends ListScreen implements sama.framework.a
 		optionsAction = new MenuAction(0, Resources.strings.get(12), "/gfx/op.bin");
 		addAction(backAction, 0);
 		addAction(optionsAction, 1);
-		selectButton = new MenuAction(4, Resources.strings.get(20));
+		deleteButton = new MenuAction(4, Resources.strings.get(20));
 		playButton = new MenuAction(5, Resources.strings.get(33));
 		addAction(optionsAction, 1);
 		addAction(playButton, 1);
@@ -62,7 +62,7 @@ public final class AyahListScreen extends ListScreen implements sama.framework.a
 			return;
 		}
 
-		addAction(selectButton, 1);
+		addAction(deleteButton, 1);
 	}
 
 	protected final void fillList(ListLoader listLoader) {

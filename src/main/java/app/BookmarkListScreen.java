@@ -25,8 +25,8 @@ public final class BookmarkListScreen extends ListScreen implements DialogListen
     private static int chapterId;
     private Vector items;
     private final Screen returnScreen;
-    private MenuAction editButton;
-    private MenuAction addButton;
+    private MenuAction viewButton;
+    private MenuAction deleteButton;
 
     public BookmarkListScreen(int chapterId, Screen returnScreen) {
         super(Resources.strings.get(64));
@@ -39,11 +39,11 @@ public final class BookmarkListScreen extends ListScreen implements DialogListen
         optionsAction = new MenuAction(0, Resources.strings.get(12), "/gfx/op.bin");
         addAction(backAction, 0);
         addAction(optionsAction, 1);
-        addButton = new MenuAction(4, Resources.strings.get(20));
-        editButton = new MenuAction(5, Resources.strings.get(33));
+        deleteButton = new MenuAction(4, Resources.strings.get(20));
+        viewButton = new MenuAction(5, Resources.strings.get(33));
         addAction(optionsAction, 1);
-        addAction(editButton, 1);
-        setDefaultAction(editButton);
+        addAction(viewButton, 1);
+        setDefaultAction(viewButton);
     }
 
     public final void onShow() {
@@ -55,11 +55,11 @@ public final class BookmarkListScreen extends ListScreen implements DialogListen
         addAction(optionsAction, 1);
         addAction(new MenuAction(6,
                 Resources.strings.get(37)), 1);
-        addAction(editButton, 1);
+        addAction(viewButton, 1);
         if (list.size() == 0) {
             return;
         }
-        addAction(addButton, 1);
+        addAction(deleteButton, 1);
     }
 
     protected final void fillList(ListLoader il) {

@@ -15,7 +15,7 @@ import unnamed.ListItem;
  */
 public final class SurahListScreen extends ListScreen {
 
-	private MenuAction backBtn;
+	private MenuAction playButton;
 	
 	public SurahListScreen() {
 		super(Resources.strings.get(22), (byte) 0);
@@ -26,11 +26,11 @@ public final class SurahListScreen extends ListScreen {
 		optionsAction = new MenuAction(0, Resources.strings.get(12), "/gfx/op.bin");
 		addAction(backAction, 0);
 		addAction(optionsAction, 1);
-		backBtn = new MenuAction(5, Resources.strings.get(33));
-		// backBtn replaces the options command in slot 1 and is also the select action, so
+		playButton = new MenuAction(5, Resources.strings.get(33));
+		// playButton replaces the options command in slot 1 and is also the select action, so
 		// choosing a row runs case 5.
-		addAction(backBtn, 1);
-		setDefaultAction(backBtn);
+		addAction(playButton, 1);
+		setDefaultAction(playButton);
 	}
 	
 	protected final void fillList(ListLoader list) {
