@@ -29,7 +29,7 @@ import unnamed.Resources;
 public final class ReaderScreen extends TextScreen implements NotesPanel {
 
     private final Screen returnScreen;
-    private MenuAction exitButton;
+    private MenuAction goToButton;
     private NoteOverlay noteOverlay;
     private TextView textView;
 
@@ -43,10 +43,9 @@ public final class ReaderScreen extends TextScreen implements NotesPanel {
 
     protected final void initView() {
         TextDecoder d = null;
-        int viewMode;
         // The main decoder is used when the viewer is in simple mode or the view mode is not 1. The
         // viewer may be null here and is checked before use.
-        if (viewer != null && viewer.simpleMode || (viewMode = AppSettings.getInstance().getViewMode()) != 1) {
+        if (viewer != null && viewer.simpleMode || AppSettings.getInstance().getViewMode() != 1) {
             d = (TextDecoder) Resources.getFont();
         } else {
             d = AlternateDecoder.getInstance();
@@ -65,13 +64,13 @@ public final class ReaderScreen extends TextScreen implements NotesPanel {
         if (optionsAction == null) {
             backAction = new MenuAction(1, Resources.strings.get(13), "/gfx/ret.bin");
             optionsAction = new MenuAction(0, Resources.strings.get(12), "/gfx/op.bin");
-            exitButton = new MenuAction(2, Resources.strings.get(43));
+            goToButton = new MenuAction(2, Resources.strings.get(43));
         }
         // The actions are created only once, so later calls add the same objects again instead of
         // new ones.
         addAction(backAction, 0);
         addAction(optionsAction, 1);
-        addAction(exitButton, 1);
+        addAction(goToButton, 1);
     }
 
     public final void onMenuAction(MenuAction action) {
@@ -139,8 +138,7 @@ public final class ReaderScreen extends TextScreen implements NotesPanel {
         }
 
         TextDecoder d = null;
-        int viewMode;
-        if (viewer != null && viewer.simpleMode || (viewMode = AppSettings.getInstance().getViewMode()) != 1) {
+        if (viewer != null && viewer.simpleMode || AppSettings.getInstance().getViewMode() != 1) {
             d = (TextDecoder) Resources.getFont();
         } else {
             d = AlternateDecoder.getInstance();
@@ -195,9 +193,9 @@ public final class ReaderScreen extends TextScreen implements NotesPanel {
         final int BACK_BUTTON_TEXT_MARGIN = 25;
         // The text width is 200 in size mode 2 and 135 otherwise. It is passed with every layout
         // call.
-        int txtColor = 135;
+        int textWidth = 135;
         if (Config.sizeMode == 2) {
-            txtColor = 200;
+            textWidth = 200;
         }
         if (!fullPaint) {
             if (textView == null) {
@@ -214,17 +212,17 @@ public final class ReaderScreen extends TextScreen implements NotesPanel {
                 b = Icons.get(1);
             }
             b.drawNext(g, x0 + 20,
-                    y0 + (width - 5), exitButton.getLabel());
+                    y0 + (width - 5), goToButton.getLabel());
             // The text starts 25 pixels right of the icon.
             x0 = x0 + BACK_BUTTON_TEXT_MARGIN;
             // NO friggin scrollbar for low memory version
             if (!Application.hasLowMemory) {
                 // Without low memory, the view is painted at offset 0 before the offset moves to
                 // y0. With low memory, it is painted once at y0.
-                textView.layout(0, txtColor);
+                textView.layout(0, textWidth);
                 textView.renderAt(g, x0, 0);
             }
-            textView.layout(y0, txtColor);
+            textView.layout(y0, textWidth);
             // NO friggin scrollbar for low memory version
             if (Application.hasLowMemory) {
                 textView.renderAt(g, x0, 0);
@@ -241,7 +239,7 @@ public final class ReaderScreen extends TextScreen implements NotesPanel {
             }
         }
 
-        textView.layout(y0, txtColor);
+        textView.layout(y0, textWidth);
         if (fullPaint) {
             textView.render(g);
         }
