@@ -230,18 +230,18 @@ public final class SpinnerWidget extends Widget {
 	 * The horizontal shift lasts for this one draw and is undone after it. area.y and itemY keep
 	 * the new values.
 	 */
-	public void renderAt(Graphics g, int weight, int selected) {
-		area.y = weight;
-		itemY = area.y + 3 + ((IconPainter) iconPainter).offsetY;
-		area.x -= selected;
-		rightX -= selected;
-		itemX -= selected;
+	public void renderAt(Graphics g, int y, int shift) {
+		area.y = y;
+		itemY = area.y + 3 + iconPainter.offsetY;
+		area.x -= shift;
+		rightX -= shift;
+		itemX -= shift;
 		
 		render(g);
 		
-		area.x += selected;
-		rightX += selected;
-		itemX += selected;
+		area.x += shift;
+		rightX += shift;
+		itemX += shift;
 	}
 
 	public void run() {
