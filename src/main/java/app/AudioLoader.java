@@ -2,12 +2,12 @@ package app;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import java.io.InputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.media.Player;
 
 import unnamed.AppSettings;
 import unnamed.AudioPlayer;
@@ -112,8 +112,8 @@ final class AudioLoader implements Runnable, sama.framework.app.DialogListener {
                     // The duration is the denominator of the progress formula below. A duration of
                     // zero throws ArithmeticException, which ends playback through the catch
                     // below.
-                    long start = AudioPlayer.getDuration();
-                    while (AudioPlayer.getState() != 300) {
+                    long duration = AudioPlayer.getDuration();
+                    while (AudioPlayer.getState() != Player.PREFETCHED) {
                         if (PlaybackScreen.isCancelled(this.owner)) {
                             stream.close();
                             PlaybackScreen.chunk = null;
@@ -123,12 +123,12 @@ final class AudioLoader implements Runnable, sama.framework.app.DialogListener {
                             return;
                         }
 
-                        // Polls the player every 100 ms until it reports state 300.
+                        // Polls the player every 100 ms until it is back in PREFETCHED.
                         AnimationTimer.sleep(100);
                         long elapsed;
                         if ((elapsed = AudioPlayer.getPosition()) > 0L) {
                             // scale the playback position into the screen's progress range
-                            int progress = (int) (PlaybackScreen.getStartProgress(this.owner) + (PlaybackScreen.getEndProgress(this.owner) - PlaybackScreen.getStartProgress(this.owner)) * elapsed / start);
+                            int progress = (int) (PlaybackScreen.getStartProgress(this.owner) + (PlaybackScreen.getEndProgress(this.owner) - PlaybackScreen.getStartProgress(this.owner)) * elapsed / duration);
                             PlaybackScreen.setProgress(this.owner, progress);
                         }
                     }
@@ -176,7 +176,7 @@ final class AudioLoader implements Runnable, sama.framework.app.DialogListener {
                 connection = (FileConnection) Connector.open(QuranIndexScreen.getInstance().getCachePath());
                 // The stream stays open after the connection is closed.
                 try {
-                    PlaybackScreen.setInputStream(this.owner, (InputStream) connection.openInputStream());
+                    PlaybackScreen.setInputStream(this.owner, connection.openInputStream());
                 } finally {
                     connection.close();
                 }
@@ -192,8 +192,7 @@ final class AudioLoader implements Runnable, sama.framework.app.DialogListener {
             // the stream ends with a zero byte.
             PlaybackScreen.chunk = new byte[StreamUtil.readLength(PlaybackScreen.getInputStream(this.owner)) + 1];
             PlaybackScreen.getDataStream(this.owner).readFully(PlaybackScreen.chunk, 0, PlaybackScreen.chunk.length - 1);
-            ByteArrayInputStream stream;
-            return (stream = new ByteArrayInputStream(PlaybackScreen.chunk));
+            return new ByteArrayInputStream(PlaybackScreen.chunk);
         } catch (Exception e1) {
             e1.printStackTrace();
 

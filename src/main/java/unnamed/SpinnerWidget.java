@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import sama.framework.app.Application;
 
@@ -144,7 +145,7 @@ public final class SpinnerWidget extends Widget {
 			// Copies the matching part of the background to the same spot, wiping the previous
 			// item before it is redrawn; an item wholly outside the picture copies nothing.
 			if (w > 0 && h > 0) {
-				g.drawRegion(background, x, y, w, h, 0, x, y, Graphics.TOP | Graphics.LEFT);
+				g.drawRegion(background, x, y, w, h, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
 			}
 		}
 		drawBackground(g);
