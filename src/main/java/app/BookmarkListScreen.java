@@ -68,7 +68,6 @@ public final class BookmarkListScreen extends ListScreen implements DialogListen
         cacheEnabled = false;
         items = NotesManager.getInstance().getNotes(chapterId);
         TextDecoder decoder = (TextDecoder) Resources.getFont();
-        ItemsLoop:
         for (int i = 0; i < items.size(); i++) {
             Bookmark note = (Bookmark) items.elementAt(i);
             String aya = "آیه ( ";
@@ -87,7 +86,6 @@ public final class BookmarkListScreen extends ListScreen implements DialogListen
                     .toString());
             ListItem noteItem = new ListItem(note.id, null, posTitle, null);
             il.add(noteItem);
-            continue ItemsLoop;
         }
     }
 
@@ -133,8 +131,8 @@ public final class BookmarkListScreen extends ListScreen implements DialogListen
         refresh();
     }
 
-    public final void clearSelection() {
-        // Dropping the list makes reload rebuild it from the notes store.
+    public final void reload() {
+        // Dropping the list makes load rebuild it from the notes store.
         list = null;
         load();
     }

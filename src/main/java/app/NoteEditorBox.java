@@ -45,7 +45,7 @@ public final class NoteEditorBox extends TextBox implements CommandListener {
                 noteStore.addNote(getString());
                 Application.showSamaForm();
                 BookmarkListScreen controller = (BookmarkListScreen) ScreenManager.getCurrent();
-                controller.clearSelection();
+                controller.reload();
                 controller.refresh();
                 break;
         }

@@ -60,12 +60,12 @@ public final class NotesManager implements NotesPanel {
 	/**
 	 * Removes the first note with a matching id and saves. If no note matches, nothing is written.
 	 */
-	public void removeNote(final int id, final int storage) {
+	public void removeNote(final int id, final int ayah) {
 		NoteSection section = getSection(id);
 		
 		for (int i = 0; i < section.notes.size(); ++i) {
 			Bookmark note;
-			if ((note = (Bookmark) section.notes.elementAt(i)).id == storage) {
+			if ((note = (Bookmark) section.notes.elementAt(i)).id == ayah) {
 				section.notes.removeElementAt(i);
 				save();
 				return;
@@ -166,9 +166,9 @@ public final class NotesManager implements NotesPanel {
 		// Indexes 0 and 10 of the MenuStrings table. Action ids 1 and 0 are what onDialogResult
 		// checks.
 		final short[] cancelStr = Icons.menuStrings.getMenuString( 0 );
-		final short[] sendStr = Icons.menuStrings.getMenuString( 10 );
+		final short[] confirmStr = Icons.menuStrings.getMenuString( 10 );
 
-		final MenuAction confirmAction = new MenuAction( 1, sendStr );
+		final MenuAction confirmAction = new MenuAction( 1, confirmStr );
 		final MenuAction cancelAction = new MenuAction( 0, cancelStr );
 
 		if (this.screen != null)
@@ -248,15 +248,15 @@ public final class NotesManager implements NotesPanel {
 		}
     }
 
-	public String getNoteText(int qari, int posi) {
-		NoteSection nls = getSection(qari);
+	public String getNoteText(int id, int ayah) {
+		NoteSection nls = getSection(id);
 		for (int i = 0; i < nls.notes.size(); ++i) {
 			Bookmark n;
-			if ((n = (Bookmark) nls.notes.elementAt(i)).id == posi) {
+			if ((n = (Bookmark) nls.notes.elementAt(i)).id == ayah) {
 				return n.text;
 			}
 		}
-		// No note gives "". The lookup also registers an empty section for qari.
+		// No note gives "". The lookup also registers an empty section for the id.
 		return "";
 	}
 	
