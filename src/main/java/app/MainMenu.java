@@ -197,14 +197,14 @@ implements Runnable, DialogListener {
     		font.setStyle(1);
     		font.drawCentered(g, box.y + 5, getWidth() / 2, message);
     		flushGraphics();
-    		int recode = -1;
-    		int offset = -1;
+    		int position = -1;
+    		int ayah = -1;
     		// check if there is a position record
     		try {
 	            DataInputStream dis = AppUtil.open("_lpos");
 	            // read the current
-	            recode = dis.readInt();
-	            offset = dis.readInt();
+	            position = dis.readInt();
+	            ayah = dis.readInt();
 	            boolean autoPlay = dis.readBoolean();
 	            AppUtil.close(dis);
 	            // change autoplay
@@ -216,9 +216,9 @@ implements Runnable, DialogListener {
     		QuranIndexScreen index = QuranIndexScreen.getInstance();
 			// The index is prepared before restorePosition uses it.
 			index.prepare();
-			if (recode != -1) {
+			if (position != -1) {
 	            // open the stored position
-				scr.restorePosition(index, recode, offset);
+				scr.restorePosition(index, position, ayah);
 			}
 			viewer.show(scr);
         	return;
