@@ -69,21 +69,21 @@ public final class QuranIndexScreen extends ListScreen {
             // the first int is kept, as the item id.
             InputStream is = this.getClass().getResourceAsStream("/c/b.i");
             DataInputStream dis = new DataInputStream(is);
-            int amanRef;
+            int suraId;
             try {
                 while (true) {
-                    amanRef = StreamUtil.readInt(dis);
+                    suraId = StreamUtil.readInt(dis);
                     StreamUtil.readInt(dis);
                     dis.readBoolean();
                     StreamUtil.readText(dis);
                     dis.readBoolean();
                     // suraIndex is post-incremented. The first record gets label "1", name index 0
                     // and number 1.
-                    item = new VerseItem(amanRef, null, null,
+                    item = new VerseItem(suraId, null, null,
                             String.valueOf(suraIndex++), SuraTable.names[suraIndex - 2]);
                     item.number = suraIndex - 1;
-                    item.setBookmarked(bkStore.getSection(amanRef).notes.size() > 0);
-                    item.setPerformed(perf.getChapter(amanRef).entries.size() > 0);
+                    item.setBookmarked(bkStore.getSection(suraId).notes.size() > 0);
+                    item.setPerformed(perf.getChapter(suraId).entries.size() > 0);
                     il.add(item);
                 }
             } catch (EOFException e) { // end of file
