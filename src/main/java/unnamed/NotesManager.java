@@ -223,23 +223,19 @@ public final class NotesManager implements NotesPanel {
 	 * Notes are keyed by page within a section. An existing page is overwritten, so no page holds
 	 * two notes.
 	 */
-	private void addNote(int id, int screen, String noteText) {
-		String textValue = noteText;
-		int pageNo = screen;
-		int sectionId = id;
-		
+	private void addNote(int sectionId, int pageNo, String noteText) {
 		NoteSection nls = getSection(sectionId);
 		
 		for (int i = 0; i < nls.notes.size(); ++i) {
 			Bookmark n;
 			if ((n = (Bookmark) nls.notes.elementAt(i)).id == pageNo) {
-				n.text = textValue;
+				n.text = noteText;
 				save();
 				return;
 			}
 		}
 		
-		nls.notes.addElement(new Bookmark(this, pageNo, textValue));
+		nls.notes.addElement(new Bookmark(this, pageNo, noteText));
 		save();
 		
 		// the first note of a section changes its mark in the list
