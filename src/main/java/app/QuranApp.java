@@ -84,9 +84,9 @@ public class QuranApp extends Application implements Runnable {
 		int timeout = 2000;
 		// The loop runs until the timer stops, so the splash stays up at least that long. The
 		// profiles are created on the first pass only, because deviceProfile is set after it.
-		AnimationTimer cb = new AnimationTimer(timeout, time_delta);
-		while (cb.running) {
-			cb.update();
+		AnimationTimer timer = new AnimationTimer(timeout, time_delta);
+		while (timer.running) {
+			timer.update();
 			AnimationTimer.sleep(10);
 			if (deviceProfile == null) {
 				if (!hasLowMemory) {

@@ -32,7 +32,7 @@ public final class NotesManager implements NotesPanel {
 	
 	private Vector sections = new Vector();
 	
-	private NoteOverlay listView;
+	private NoteOverlay overlay;
 	
 	private BookmarkListScreen callback;
 	
@@ -174,8 +174,8 @@ public final class NotesManager implements NotesPanel {
 		if (this.screen != null)
 			this.screen.setText(new StringBuffer());
 		
-		listView = new NoteOverlay(background, 110, this, cancelAction, confirmAction, null, confirmAction, false);
-		Application.appViewer.show(listView);
+		overlay = new NoteOverlay(background, 110, this, cancelAction, confirmAction, null, confirmAction, false);
+		Application.appViewer.show(overlay);
 
 		// screen must already exist; only paint creates it.
 		this.screen.open();
@@ -191,7 +191,7 @@ public final class NotesManager implements NotesPanel {
 	
 	public void onDialogResult(MenuAction action) {
 		screen.flush();
-		listView.dismiss();
+		overlay.dismiss();
 		Application.appViewer.show(callback);
 		callback = null;
 		// Only confirm with a page from 1 to the page count opens the editor.
